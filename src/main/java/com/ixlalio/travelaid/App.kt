@@ -17,7 +17,7 @@ class App : Application() {
         MMKV.initialize(this)
         // 须在 NetworkManager / 各 Repository 读写 MMKV 前完成 key 迁移
         XinliangMmkvMigration.runOnceIfNeeded()
-        NetworkManager.init(context = this, enableLogging = true)
+        NetworkManager.init(context = this, enableLog = true)
         UserPrefs.applyThemeDefault()
         OutdoorTimerRepository.bootstrap()
     }
