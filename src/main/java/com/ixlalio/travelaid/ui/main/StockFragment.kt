@@ -62,7 +62,7 @@ class StockFragment : Fragment() {
         // Stored limits below 200, including an unset limit of 0, open the stepper at 200.
         stepBudget.value = BudgetRepository.currentMonth().limitYuan.toInt().coerceAtLeast(200)
         view.findViewById<TextView>(R.id.btn_save_budget).setOnClickListener {
-            BudgetRepository.setMonthLimit(stepBudget.value)
+            BudgetRepository.setMonthLimit(stepBudget.value.toDouble())
             Toast.makeText(requireContext(), R.string.stock_budget_saved, Toast.LENGTH_SHORT).show()
             loadStock(view)
         }
