@@ -98,7 +98,7 @@ class LedgerFragment : Fragment() {
 
     override fun onResume() {
         super.onResume()
-        refreshWhenTabVisible(this) {
+        refreshWhenTabVisible {
             refreshMembers(it)
             loadEntries(it)
         }
