@@ -4,17 +4,26 @@ import android.content.Context
 import android.content.res.Configuration
 import android.os.Bundle
 
+import androidx.activity.result.contract.ActivityResultContracts
 import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.Fragment
 
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.ixlalio.travelaid.R
+import com.ixlalio.travelaid.ui.guide.NewUserGuideDialog
+import com.ixlalio.travelaid.ui.onboarding.OnboardingActivity
+import com.ixlalio.travelaid.ui.privacy.PrivacyGuideDialog
 import com.ixlalio.travelaid.ui.profile.UserPrefs
+import com.ixlalio.travelaid.util.OnboardingPrefs
 
 class MainActivity : AppCompatActivity() {
 
     private lateinit var bottomNav: BottomNavigationView
     private var currentTabId: Int = R.id.tab_plan
+
+    /** 引导页关闭后继续首次启动流程（弹出使用须知）。 */
+    private val onboardingLauncher =
+        registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { showFirstStart() }
 
     /**
      * Font scale must be set before resources are created, so a new value applies only when the
@@ -22,7 +31,7 @@ class MainActivity : AppCompatActivity() {
      */
     override fun attachBaseContext(newBase: Context) {
         val config = Configuration(newBase.resources.configuration)
-        config.fontScale = UserPrefs.fontScaleValue(UserPrefs.fontScaleKey)
+        config.fontScale = UserPrefs.fontScaleValue(UserPrefs.getFontScaleKey())
         super.attachBaseContext(newBase.createConfigurationContext(config))
     }
 
@@ -43,6 +52,24 @@ class MainActivity : AppCompatActivity() {
             bottomNav.selectedItemId = R.id.tab_plan
         } else {
             currentTabId = savedInstanceState.getInt(KEY_TAB_ID, R.id.tab_plan)
+        }
+        showFirstStart()
+    }
+
+    /**
+     * 首次启动：隐私向导 → 功能引导页 → 使用须知弹窗，每步只走一次；之后启动直接进入 Tab。
+     * 不同意隐私政策则关闭应用。
+     */
+    private fun showFirstStart() {
+        when {
+            !OnboardingPrefs.isPrivacyAgreed() -> PrivacyGuideDialog.show(
+                this,
+                onAgreed = { OnboardingPrefs.markPrivacyAgreed(); showFirstStart() },
+                onDisagreed = { finish() }
+            )
+            !OnboardingPrefs.isFeatureOnboardingCompleted() ->
+                onboardingLauncher.launch(OnboardingActivity.intent(this))
+            !OnboardingPrefs.isGuideShown() -> NewUserGuideDialog.show(this)
         }
     }
 
