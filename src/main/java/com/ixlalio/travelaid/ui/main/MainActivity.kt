@@ -48,7 +48,7 @@ class MainActivity : AppCompatActivity() {
         // On restore, the fragment manager brings back the fragments and their hidden state
         // itself. Only the tab id is read back, so no second fragment is added.
         if (savedInstanceState == null) {
-            switchTab(R.id.tab_plan)
+            // Setting selectedItemId calls the listener, which adds the plan tab once.
             bottomNav.selectedItemId = R.id.tab_plan
         } else {
             currentTabId = savedInstanceState.getInt(KEY_TAB_ID, R.id.tab_plan)
