@@ -58,7 +58,7 @@ object MemberShareRepository {
             id = UUID.randomUUID().toString(),
             name = name,
             role = role,
-            roleIcon = roleIcon(role),
+            iconIndex = roleIcon(role),
             mlPerDay = mlPerDay,
             sample = false
         )
@@ -68,7 +68,7 @@ object MemberShareRepository {
     fun updateMember(id: String, name: String, role: String, mlPerDay: Double) {
         val list = readAll().map {
             // Editing a sample turns it into a real member.
-            if (it.id == id) it.copy(name = name, role = role, roleIcon = roleIcon(role), mlPerDay = mlPerDay, sample = false)
+            if (it.id == id) it.copy(name = name, role = role, iconIndex = roleIcon(role), mlPerDay = mlPerDay, sample = false)
             else it
         }
         writeAll(list)
