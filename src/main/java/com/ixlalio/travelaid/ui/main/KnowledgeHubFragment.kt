@@ -42,6 +42,7 @@ class KnowledgeHubFragment : Fragment() {
             keywords = "测验"),
         HubEntry("晒后修复", R.string.manual_entry_heal_desc, "护", HealHostActivity::class.java,
             keywords = "修复"),
+        HubEntry("暴露面", R.string.zone_map_subtitle, "面", ZoneHostActivity::class.java, keywords = "暴露 装备"),
         HubEntry("档案设置", R.string.settings_entry_desc, "设", PrivacyAgreementActivity::class.java,
             keywords = "设置"),
         HubEntry("关于备案", R.string.manual_entry_about_desc, "备", AboutActivity::class.java,
