@@ -97,6 +97,4 @@ class SegmentProgressView @JvmOverloads constructor(
         }
         return true
     }
-
-    override fun performClick(): Boolean = super.performClick()
 }

@@ -16,8 +16,6 @@ import com.ixlalio.travelaid.R
  */
 class SkinMapView(context: Context, attrs: AttributeSet?) : View(context, attrs) {
 
-    constructor(context: Context) : this(context, null)
-
     private var covered = BooleanArray(ZONE_COUNT)
     private var onZoneToggled: ((Int) -> Unit)? = null
 
@@ -95,8 +93,6 @@ class SkinMapView(context: Context, attrs: AttributeSet?) : View(context, attrs)
         }
         return super.onTouchEvent(event)
     }
-
-    override fun performClick(): Boolean = super.performClick()
 
     private companion object {
         const val ZONE_COUNT = 6
