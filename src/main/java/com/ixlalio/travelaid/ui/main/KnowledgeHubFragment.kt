@@ -40,6 +40,7 @@ class KnowledgeHubFragment : Fragment() {
             KnowledgeActivity::class.java, keywords = "知识 用量"),
         HubEntry("六题快测", R.string.manual_entry_quiz_desc, "测", QuizActivity::class.java,
             keywords = "测验"),
+        HubEntry("暴露面", R.string.zone_map_subtitle, "面", ZoneHostActivity::class.java, keywords = "暴露 装备"),
         HubEntry("晒后修复", R.string.manual_entry_heal_desc, "护", HealHostActivity::class.java,
             keywords = "修复"),
         HubEntry("档案设置", R.string.settings_entry_desc, "设", PrivacyAgreementActivity::class.java,
