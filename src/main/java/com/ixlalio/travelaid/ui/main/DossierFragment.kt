@@ -377,9 +377,9 @@ class DossierFragment : Fragment() {
                 "light" to getString(R.string.dossier_theme_light),
                 "dark" to getString(R.string.dossier_theme_dark),
             ),
-            selectedKey = UserPrefs.themeMode,
+            selectedKey = UserPrefs.getThemeMode(),
         ) { key ->
-            UserPrefs.themeMode = key
+            UserPrefs.setThemeMode(key)
             // Applies the theme right away. The group is then re-rendered to move the highlight,
             // and the activity is not recreated.
             UserPrefs.applyThemeDefault()
@@ -394,7 +394,7 @@ class DossierFragment : Fragment() {
                 "normal" to getString(R.string.dossier_font_normal),
                 "large" to getString(R.string.dossier_font_large),
             ),
-            selectedKey = UserPrefs.fontScaleKey,
+            selectedKey = UserPrefs.getFontScaleKey(),
         ) { key ->
             UserPrefs.setFontScale(key)
             // Recreating the activity rebuilds this fragment, which picks up the new scale, so no

@@ -42,6 +42,8 @@ class KnowledgeHubFragment : Fragment() {
             keywords = "测验"),
         HubEntry("晒后修复", R.string.manual_entry_heal_desc, "护", HealHostActivity::class.java,
             keywords = "修复"),
+        HubEntry("防护档案", R.string.dossier_hero_subtitle, "档", DossierHostActivity::class.java, keywords = "档案 记录"),
+        HubEntry("用量补涂", R.string.dose_calculator_subtitle, "量", DoseHostActivity::class.java, keywords = "用量 补涂 计时"),
         HubEntry("档案设置", R.string.settings_entry_desc, "设", PrivacyAgreementActivity::class.java,
             keywords = "设置"),
         HubEntry("关于备案", R.string.manual_entry_about_desc, "备", AboutActivity::class.java,

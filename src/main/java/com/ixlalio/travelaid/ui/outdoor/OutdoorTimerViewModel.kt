@@ -43,7 +43,7 @@ class OutdoorTimerViewModel : ViewModel() {
             val next = (_seconds.value ?: 0) + 1
             _seconds.value = next
             // Mirror each tick into the repository so it holds the same count the screen shows.
-            OutdoorTimerRepository.currentSeconds = next
+            OutdoorTimerRepository.setCurrentSeconds(next)
             // Reschedules itself; the chain ends only through removeCallbacks.
             handler.postDelayed(this, 1000L)
         }
@@ -51,16 +51,16 @@ class OutdoorTimerViewModel : ViewModel() {
 
     init {
         OutdoorTimerRepository.bootstrap()
-        _seconds.value = OutdoorTimerRepository.currentSeconds
+        _seconds.value = OutdoorTimerRepository.getCurrentSeconds()
         refreshStats()
     }
 
     /** 从仓库重新读取本周统计与当前秒数 */
     fun refreshStats() {
         OutdoorTimerRepository.bootstrap()
-        _weeklyTrips.value = OutdoorTimerRepository.weeklyTrips
-        _weeklyMinutes.value = OutdoorTimerRepository.weeklyMinutes
-        _seconds.value = OutdoorTimerRepository.currentSeconds
+        _weeklyTrips.value = OutdoorTimerRepository.getWeeklyTrips()
+        _weeklyMinutes.value = OutdoorTimerRepository.getWeeklyMinutes()
+        _seconds.value = OutdoorTimerRepository.getCurrentSeconds()
     }
 
     /** 开始/暂停计时 */
@@ -89,16 +89,16 @@ class OutdoorTimerViewModel : ViewModel() {
             ProtectionRecord(
                 id = UUID.randomUUID().toString(),
                 timestamp = System.currentTimeMillis(),
-                scene = "outdoor",
-                mode = "户外计时",
-                durationSeconds = seconds,
-                vitaminDSeconds = 0,
-                doseTaken = 0,
-                doseLeft = 0
+                source = "outdoor",
+                sceneLabel = "户外计时",
+                minutes = seconds,
+                uvLevel = 0,
+                checklistDone = 0,
+                checklistTotal = 0
             )
         )
         // Taken back from the repository after saving rather than set to zero here.
-        _seconds.value = OutdoorTimerRepository.currentSeconds
+        _seconds.value = OutdoorTimerRepository.getCurrentSeconds()
         _started.value = false
         _running.value = false
         refreshStats()
