@@ -57,11 +57,12 @@ object CreamStockRepository {
 
     /** 真实霜体中效期已过或 30 天内到期的，最早到期在前；日期无法解析的不计。 */
     fun expiringSoon(): List<CreamStock> {
-        val limit = Calendar.getInstance().apply { add(Calendar.DAY_OF_YEAR, EXPIRE_SOON_DAYS) }
-        val limitKey = dateOf(limit)
+        val limit = dateOf(Calendar.getInstance().apply { add(Calendar.DAY_OF_YEAR, EXPIRE_SOON_DAYS) })
         return userStocks()
-            .filter { parseDate(it.expireDate) != null && dateOf(parseDate(it.expireDate)!!) <= limitKey }
-            .sortedBy { dateOf(parseDate(it.expireDate)!!) }
+            .mapNotNull { s -> parseDate(s.expireDate)?.let { dateOf(it) to s } }
+            .filter { it.first <= limit }
+            .sortedBy { it.first }
+            .map { it.second }
     }
 
     fun clearSamples() {
