@@ -6,8 +6,11 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.CheckBox
+import android.widget.EditText
 import android.widget.LinearLayout
 import android.widget.TextView
+import androidx.appcompat.app.AppCompatActivity
+import androidx.gridlayout.widget.GridLayout
 import androidx.recyclerview.widget.RecyclerView
 import com.ixlalio.travelaid.R
 import com.ixlalio.travelaid.ui.heal.HealHostActivity
@@ -15,7 +18,10 @@ import com.ixlalio.travelaid.ui.heal.RepairRepository
 import com.ixlalio.travelaid.ui.knowledge.ArticleDetailActivity
 import com.ixlalio.travelaid.ui.knowledge.KnowledgeActivity
 import com.ixlalio.travelaid.ui.knowledge.QuizActivity
+import com.ixlalio.travelaid.ui.knowledge.ToolboxActivity
+import com.ixlalio.travelaid.ui.main.KnowledgeHubFragment
 import com.ixlalio.travelaid.ui.profile.AboutActivity
+import com.ixlalio.travelaid.ui.widget.NumberStepper
 import com.ixlalio.travelaid.util.MMKVStore
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -25,6 +31,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 
 /** One run of each knowledge-area job, as a user does it. */
 @RunWith(RobolectricTestRunner::class)
@@ -35,6 +42,36 @@ class KnowledgeJobsTest {
         MMKVStore.remove("repair_events")
         MMKVStore.remove("repair_state_" + RepairRepository.todayKey())
         MMKVStore.remove("repair_tasks_" + RepairRepository.todayKey())
+    }
+
+    @Test
+    fun hub_searchAndOpenArticle() {
+        val host = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        host.supportFragmentManager.beginTransaction().add(android.R.id.content, KnowledgeHubFragment()).commitNow()
+        host.findViewById<EditText>(R.id.search_pill).setText("毛巾")
+        idle()
+        val cards = host.findViewById<GridLayout>(R.id.knowledge_grid).children()
+        // One matching article, then the tools move up behind it.
+        assertEquals(listOf("什么时候该补涂", "工具箱"),
+            cards.take(2).map { it.findViewById<TextView>(R.id.tv_title).text.toString() })
+        cards[0].performClick()
+        assertEquals("什么时候该补涂", openNext(host).findViewById<TextView>(R.id.tv_detail_title).text)
+    }
+
+    @Test
+    fun toolbox_computesAnAmount() {
+        val box = Robolectric.buildActivity(ToolboxActivity::class.java).setup().get()
+        val row = box.findViewById<LinearLayout>(R.id.tool_list).getChildAt(0) as TextView
+        assertEquals("用量换算", row.text)
+        row.performClick()
+        idle()
+        val sheet = ShadowDialog.getLatestDialog()
+        assertTrue(sheet.isShowing)
+        val out = sheet.findViewById<TextView>(R.id.tv_out)
+        assertEquals("15 泵 · 4.8 掌心", out.text)          // 12 ml to start
+        val stepper = sheet.findViewById<NumberStepper>(R.id.step_ml)
+        repeat(2) { stepper.getChildAt(0).performClick() }  // minus twice: 10 ml
+        assertEquals("12 泵 · 4.0 掌心", out.text)
     }
 
     @Test
