@@ -80,7 +80,7 @@ object PlanRepository {
             planMl = ml, segments = segs, nodes = nodes,
             gearSlotIds = gear, stockIds = stocks,
             status = PlanStatus.DRAFT,
-            packed = emptySet(),
+            packedItems = emptySet(),
             createdAt = System.currentTimeMillis(), finishedAt = 0,
             spf = spf, outdoorAllDay = outdoorAllDay,
         )
@@ -111,7 +111,7 @@ object PlanRepository {
     fun setPacked(id: String, packed: Set<String>) {
         val p = byId(id) ?: return
         // Always moves the plan to PACKING, whatever its current status.
-        save(p.copy(packed = packed, status = PlanStatus.PACKING))
+        save(p.copy(packedItems = packed, status = PlanStatus.PACKING))
     }
 
     fun markNodeDone(planId: String, nodeId: String) {

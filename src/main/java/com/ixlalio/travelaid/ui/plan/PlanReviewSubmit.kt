@@ -45,14 +45,14 @@ object PlanReviewSubmit {
         ProtectionRecordRepository.add(
             ProtectionRecord(
                 id = UUID.randomUUID().toString(),
-                ts = System.currentTimeMillis(),
-                mode = "plan",
-                scene = scene,
+                timestamp = System.currentTimeMillis(),
+                source = "plan",
+                sceneLabel = scene,
                 minutes = review.actualMinutes,
-                uv = SolarRepository.currentUv(),
-                preparedCount = PrepChecklistRepository.todayDoneCount(),
-                totalCount = PrepChecklistRepository.items.size,
-                refId = plan.id,
+                uvLevel = SolarRepository.currentUv(),
+                checklistDone = PrepChecklistRepository.todayDoneCount(),
+                checklistTotal = PrepChecklistRepository.items.size,
+                planId = plan.id,
             )
         )
 

@@ -89,9 +89,9 @@ class PlanWizardFragment : Fragment() {
                 .take(stepMembers.value).map { it.id }
             val plan = PlanRepository.createDraft(
                 name = name,
-                scene = scene,
-                startHour = stepStart.value,
-                endHour = stepEnd.value,
+                sceneKey = scene,
+                startHour = stepStart.value.toDouble(),
+                endHour = stepEnd.value.toDouble(),
                 memberIds = memberIds,
             )
             // 创建后直接进入详情页，不做提示。

@@ -64,11 +64,11 @@ class ReviewFragment : Fragment() {
             val review = OutingReview(
                 planId = plan.id,
                 actualMinutes = mins,
-                actualReapply = reapplyVals[togReapply.selectedIndexProperty],
-                actualRedness = rednessVals[togRedness.selectedIndexProperty],
-                actualStressTags = emptyList(),
+                reapplyQuality = reapplyVals[togReapply.selectedIndexProperty],
+                redness = rednessVals[togRedness.selectedIndexProperty],
+                missedItems = emptyList(),
                 actualMl = actualMl,
-                finishedAtMillis = System.currentTimeMillis(),
+                reviewedAt = System.currentTimeMillis(),
             )
             PlanReviewSubmit.submit(plan, review)
             Toast.makeText(requireContext(), R.string.plan_review_done, Toast.LENGTH_SHORT).show()
