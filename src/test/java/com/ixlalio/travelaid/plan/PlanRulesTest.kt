@@ -60,12 +60,16 @@ class PlanRulesTest {
 
     @Test
     fun gearAddsCarriedCompanionItemsOnlyWhenCompanionsComeAlong() {
-        GearRepository.updateState("g_kid_hat", GearRepository.State.TODO)
-        GearRepository.updateState("g_kid_spf", GearRepository.State.CARRYING)
+        // GearRepository 的内存缓存跨测试保留：先写入已知装备
+        GearRepository.saveItems(listOf(
+            GearRepository.GearItem("kid_hat", "儿童宽檐帽", 0, GearRepository.State.TODO, forCompanion = true),
+            GearRepository.GearItem("kid_spf", "儿童低敏防晒", 2, GearRepository.State.CARRYING, forCompanion = true),
+            GearRepository.GearItem("gloves", "手套", 5, GearRepository.State.CARRYING),
+        ))
         assertEquals(listOf(0, 1, 2), PlanGearMatcher.recommendedSlots("commute", 60, listOf("kid")))
         assertEquals(listOf(0, 1), PlanGearMatcher.recommendedSlots("commute", 60, emptyList()))
         // 同伴装备未在带时不加入
-        GearRepository.updateState("g_kid_spf", GearRepository.State.OWNED)
+        GearRepository.updateState("kid_spf", GearRepository.State.OWNED)
         assertEquals(listOf(0, 1), PlanGearMatcher.recommendedSlots("commute", 60, listOf("kid")))
     }
 
