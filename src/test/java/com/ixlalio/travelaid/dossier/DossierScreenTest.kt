@@ -2,11 +2,13 @@ package com.ixlalio.travelaid.dossier
 
 import android.content.ClipboardManager
 import android.content.Context
+import android.content.res.Configuration
 import android.os.Looper
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.app.AppCompatDelegate
+import androidx.core.content.ContextCompat
 import com.ixlalio.travelaid.R
 import com.ixlalio.travelaid.ui.dose.DoseRepository
 import com.ixlalio.travelaid.ui.main.DossierHostActivity
@@ -15,12 +17,15 @@ import com.ixlalio.travelaid.ui.profile.ProtectionProfilePrefs
 import com.ixlalio.travelaid.ui.profile.ProtectionRecord
 import com.ixlalio.travelaid.ui.profile.ProtectionRecordRepository
 import com.ixlalio.travelaid.ui.profile.UserPrefs
+import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotSame
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 
@@ -28,10 +33,22 @@ import org.robolectric.shadows.ShadowToast
 @RunWith(RobolectricTestRunner::class)
 class DossierScreenTest {
 
+    private var controller: ActivityController<DossierHostActivity>? = null
+
     private fun open(): AppCompatActivity {
-        val activity = Robolectric.buildActivity(DossierHostActivity::class.java).setup().get()
+        val c = Robolectric.buildActivity(DossierHostActivity::class.java).setup()
+        controller = c
         shadowOf(Looper.getMainLooper()).idle()
-        return activity
+        return c.get()
+    }
+
+    /**
+     * 每个测试结束时销毁活动：AppCompatDelegate 的静态活动表跨测试留存，未销毁的旧活动会在
+     * setDefaultNightMode 时被一并重建，而其窗口属于上一个测试已重置的主循环，重建即失败。
+     */
+    @After
+    fun tearDown() {
+        controller?.pause()?.stop()?.destroy()
     }
 
     private fun AppCompatActivity.text(id: Int) = findViewById<TextView>(id).text.toString()
@@ -60,6 +77,13 @@ class DossierScreenTest {
         a.tapOption(R.id.layout_theme_options, 2)    // 深色
         assertEquals("dark", UserPrefs.getThemeMode())
         assertEquals(AppCompatDelegate.MODE_NIGHT_YES, AppCompatDelegate.getDefaultNightMode())
+        // AppCompat 重建了活动：新活动以深色配置启动，档案页仍在，深色选项高亮
+        val b = controller!!.get()
+        assertNotSame(a, b)
+        assertEquals(Configuration.UI_MODE_NIGHT_YES,
+            b.resources.configuration.uiMode and Configuration.UI_MODE_NIGHT_MASK)
+        val dark = b.findViewById<LinearLayout>(R.id.layout_theme_options).getChildAt(2) as TextView
+        assertEquals(ContextCompat.getColor(b, R.color.text_on_brand), dark.currentTextColor)
     }
 
     @Test
