@@ -153,7 +153,8 @@ class StockFragmentTest {
 
     @Test
     fun toggleGearSlot_changesCoverage() {
-        GearRepository.updateState("g_hat", GearRepository.State.OWNED)
+        // GearRepository caches its list across tests: seed the gear this test relies on.
+        GearRepository.saveItems(listOf(GearRepository.GearItem("g_hat", "遮阳帽", 0, GearRepository.State.OWNED)))
         start()
         val ring = root.findViewById<CoverageRingView>(R.id.coverage_ring)
         val before = ring.percent
