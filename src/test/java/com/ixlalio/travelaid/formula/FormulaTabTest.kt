@@ -1,0 +1,65 @@
+package com.ixlalio.travelaid.formula
+
+import android.os.Looper
+import android.os.SystemClock
+import android.view.MotionEvent
+import android.view.View
+import android.widget.TextView
+import androidx.appcompat.app.AppCompatActivity
+import com.ixlalio.travelaid.R
+import com.ixlalio.travelaid.ui.formula.FormulaRepository
+import com.ixlalio.travelaid.ui.main.FormulaFragment
+import com.ixlalio.travelaid.ui.widget.FormulaMatrixView
+import com.ixlalio.travelaid.ui.widget.NumberStepper
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
+
+/** 在矩阵上点一格（场景 × 时长），与 [FormulaTabTest] 的台账用例共用。 */
+fun tapCell(matrix: FormulaMatrixView, scene: Int, duration: Int) {
+    // 列 = 场景名 + 5 个时长，行 = 表头 + 6 个场景，均等分
+    val x = matrix.width / 6f * (duration + 1.5f)
+    val y = matrix.height / 7f * (scene + 1.5f)
+    val t = SystemClock.uptimeMillis()
+    for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP)) {
+        matrix.dispatchTouchEvent(MotionEvent.obtain(t, t, action, x, y, 0))
+    }
+}
+
+fun hostFormula(): View {
+    val activity = Robolectric.buildActivity(AppCompatActivity::class.java)
+        .also { it.get().setTheme(R.style.Theme_AndroidEmptyProject) }.setup().get()
+    activity.supportFragmentManager.beginTransaction().add(android.R.id.content, FormulaFragment()).commitNow()
+    shadowOf(Looper.getMainLooper()).idle()
+    return activity.findViewById(android.R.id.content)
+}
+
+@RunWith(RobolectricTestRunner::class)
+class FormulaTabTest {
+
+    @Test
+    fun pickingSceneDurationAndPeopleShowsTheAmount() {
+        val root = hostFormula()
+        tapCell(root.findViewById(R.id.formula_matrix), 2, 3)
+        // 「+」是步进器的第三个子视图：1 → 2 人
+        root.findViewById<NumberStepper>(R.id.step_people).getChildAt(2).performClick()
+        val ml = FormulaRepository.matrixMl(2, 3, 2)
+        assertEquals(root.context.getString(R.string.formula_ml_format, ml), root.findViewById<TextView>(R.id.tv_result_ml).text.toString())
+        assertEquals(View.VISIBLE, root.findViewById<View>(R.id.detail_card).visibility)
+    }
+
+    @Test
+    fun savingAFormulaStoresTheSelectedCell() {
+        val root = hostFormula()
+        tapCell(root.findViewById(R.id.formula_matrix), 4, 2)
+        root.findViewById<View>(R.id.btn_save_formula).performClick()
+        val saved = FormulaRepository.readSaved().single()
+        assertEquals("徒步·120分", saved.name)
+        assertEquals(listOf(4, 2), listOf(saved.sceneIndex, saved.durationIndex))
+        assertEquals(root.context.getString(R.string.formula_save_ok), ShadowToast.getTextOfLatestToast())
+    }
+}
