@@ -1,7 +1,6 @@
 #!/bin/bash
 # Android build steps Maven has no plugin for; run by exec-maven-plugin in generate-sources,
 # after maven-dependency-plugin copied every AAR (with its transitive AARs) to target/aar.
-#  0. gather src/main/java and stubs/ into target/src-main, less the files listed in tools/not-yet-built.txt
 #  1. unpack each AAR; its classes.jar goes into target/classes (so it is on the compile and test class paths)
 #  2. compile each AAR's res/ and src/main/res with aapt2 (Debian package aapt) and link them into
 #     target/resources.ap_, pinning ids to the checked-in R classes (--stable-ids)
@@ -13,15 +12,8 @@ T=target; APP_PKG=com.ixlalio.travelaid
 AAPT2=/usr/lib/android-sdk/build-tools/debian/aapt2
 FRAMEWORK=/usr/share/android-framework-res/framework-res.apk
 KEEP_R=(src/main/java/com/ixlalio/travelaid/R.java src/main/java/androidx/recyclerview/R.java)
-rm -rf $T/aar-x $T/flat $T/r-src $T/src-main
-mkdir -p $T/aar-x $T/flat $T/r-src $T/classes $T/test-classes/com/android/tools $T/src-main
-
-cp -r src/main/java/. stubs/. $T/src-main/
-if [ -f tools/not-yet-built.txt ]; then
-  while read -r f; do
-    case "$f" in ''|'#'*) ;; *) rm -f "$T/src-main/$f" ;; esac
-  done < tools/not-yet-built.txt
-fi
+rm -rf $T/aar-x $T/flat $T/r-src
+mkdir -p $T/aar-x $T/flat $T/r-src $T/classes $T/test-classes/com/android/tools
 
 pkgs=(); overlays=()
 for aar in $T/aar/*.aar; do
