@@ -1,22 +1,19 @@
 package com.ixlalio.travelaid.formula
 
-import android.os.Looper
 import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
 import android.widget.TextView
-import androidx.appcompat.app.AppCompatActivity
 import com.ixlalio.travelaid.R
+import com.ixlalio.travelaid.main.openTab
+import com.ixlalio.travelaid.main.startMain
 import com.ixlalio.travelaid.ui.formula.FormulaRepository
-import com.ixlalio.travelaid.ui.main.FormulaFragment
 import com.ixlalio.travelaid.ui.widget.FormulaMatrixView
 import com.ixlalio.travelaid.ui.widget.NumberStepper
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 
 /** 在矩阵上点一格（场景 × 时长），与 [FormulaTabTest] 的台账用例共用。 */
@@ -30,20 +27,12 @@ fun tapCell(matrix: FormulaMatrixView, scene: Int, duration: Int) {
     }
 }
 
-fun hostFormula(): View {
-    val activity = Robolectric.buildActivity(AppCompatActivity::class.java)
-        .also { it.get().setTheme(R.style.Theme_AndroidEmptyProject) }.setup().get()
-    activity.supportFragmentManager.beginTransaction().add(android.R.id.content, FormulaFragment()).commitNow()
-    shadowOf(Looper.getMainLooper()).idle()
-    return activity.findViewById(android.R.id.content)
-}
-
 @RunWith(RobolectricTestRunner::class)
 class FormulaTabTest {
 
     @Test
     fun pickingSceneDurationAndPeopleShowsTheAmount() {
-        val root = hostFormula()
+        val root = startMain().openTab(R.id.tab_formula)
         tapCell(root.findViewById(R.id.formula_matrix), 2, 3)
         // 「+」是步进器的第三个子视图：1 → 2 人
         root.findViewById<NumberStepper>(R.id.step_people).getChildAt(2).performClick()
@@ -54,7 +43,7 @@ class FormulaTabTest {
 
     @Test
     fun savingAFormulaStoresTheSelectedCell() {
-        val root = hostFormula()
+        val root = startMain().openTab(R.id.tab_formula)
         tapCell(root.findViewById(R.id.formula_matrix), 4, 2)
         root.findViewById<View>(R.id.btn_save_formula).performClick()
         val saved = FormulaRepository.readSaved().single()

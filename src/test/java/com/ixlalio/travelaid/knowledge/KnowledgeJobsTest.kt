@@ -9,17 +9,17 @@ import android.widget.CheckBox
 import android.widget.EditText
 import android.widget.LinearLayout
 import android.widget.TextView
-import androidx.appcompat.app.AppCompatActivity
 import androidx.gridlayout.widget.GridLayout
 import androidx.recyclerview.widget.RecyclerView
 import com.ixlalio.travelaid.R
+import com.ixlalio.travelaid.main.openTab
+import com.ixlalio.travelaid.main.startMain
 import com.ixlalio.travelaid.ui.heal.HealHostActivity
 import com.ixlalio.travelaid.ui.heal.RepairRepository
 import com.ixlalio.travelaid.ui.knowledge.ArticleDetailActivity
 import com.ixlalio.travelaid.ui.knowledge.KnowledgeActivity
 import com.ixlalio.travelaid.ui.knowledge.QuizActivity
 import com.ixlalio.travelaid.ui.knowledge.ToolboxActivity
-import com.ixlalio.travelaid.ui.main.KnowledgeHubFragment
 import com.ixlalio.travelaid.ui.profile.AboutActivity
 import com.ixlalio.travelaid.ui.widget.NumberStepper
 import com.ixlalio.travelaid.util.MMKVStore
@@ -46,11 +46,11 @@ class KnowledgeJobsTest {
 
     @Test
     fun hub_searchAndOpenArticle() {
-        val host = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
-        host.supportFragmentManager.beginTransaction().add(android.R.id.content, KnowledgeHubFragment()).commitNow()
-        host.findViewById<EditText>(R.id.search_pill).setText("毛巾")
+        val host = startMain()
+        val hub = host.openTab(R.id.tab_knowledge)
+        hub.findViewById<EditText>(R.id.search_pill).setText("毛巾")
         idle()
-        val cards = host.findViewById<GridLayout>(R.id.knowledge_grid).children()
+        val cards = hub.findViewById<GridLayout>(R.id.knowledge_grid).children()
         // One matching article, then the tools move up behind it.
         assertEquals(listOf("什么时候该补涂", "工具箱"),
             cards.take(2).map { it.findViewById<TextView>(R.id.tv_title).text.toString() })

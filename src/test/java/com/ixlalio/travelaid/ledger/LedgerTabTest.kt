@@ -5,13 +5,13 @@ import android.view.View
 import android.widget.EditText
 import android.widget.LinearLayout
 import android.widget.TextView
-import androidx.fragment.app.FragmentActivity
 import com.ixlalio.travelaid.R
-import com.ixlalio.travelaid.formula.hostFormula
 import com.ixlalio.travelaid.formula.tapCell
+import com.ixlalio.travelaid.main.openTab
+import com.ixlalio.travelaid.main.startMain
 import com.ixlalio.travelaid.ui.formula.FormulaRepository
 import com.ixlalio.travelaid.ui.ledger.MemberShareRepository
-import com.ixlalio.travelaid.ui.main.LedgerFragment
+import com.ixlalio.travelaid.ui.main.MainActivity
 import com.ixlalio.travelaid.ui.stock.CreamStockRepository
 import com.ixlalio.travelaid.ui.widget.NumberStepper
 import com.ixlalio.travelaid.ui.widget.RateChartView
@@ -29,25 +29,23 @@ import kotlin.math.roundToInt
 @RunWith(RobolectricTestRunner::class)
 class LedgerTabTest {
 
-    private fun showLedger(root: View): View {
-        (root.context as FragmentActivity).supportFragmentManager.beginTransaction()
-            .replace(android.R.id.content, LedgerFragment()).commitNow()
+    private fun MainActivity.showLedger(): View = openTab(R.id.tab_ledger).also {
         // 账本异步加载（280–479 ms）
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600))
-        return root
     }
 
     private fun text(v: View, id: Int) = v.findViewById<TextView>(id).text.toString()
 
     @Test
     fun recordingAUseShowsTheRowAndTheRates() {
-        val root = hostFormula()
-        tapCell(root.findViewById(R.id.formula_matrix), 1, 2)
-        root.findViewById<View>(R.id.btn_record).performClick()
-        assertEquals("1 次", text(root, R.id.tv_week_count))
+        val main = startMain()
+        val formula = main.openTab(R.id.tab_formula)
+        tapCell(formula.findViewById(R.id.formula_matrix), 1, 2)
+        formula.findViewById<View>(R.id.btn_record).performClick()
+        assertEquals("1 次", text(formula, R.id.tv_week_count))
         val ml = FormulaRepository.matrixMl(1, 2)
 
-        showLedger(root)
+        val root = main.showLedger()
         val rows = root.findViewById<LinearLayout>(R.id.ledger_rows)
         assertEquals(1, rows.childCount)
         assertEquals("户外", text(rows.getChildAt(0), R.id.tv_scene))
@@ -62,7 +60,7 @@ class LedgerTabTest {
 
     @Test
     fun addingAndEditingAMemberInTheSheet() {
-        val root = showLedger(hostFormula())
+        val root = startMain().showLedger()
         root.findViewById<View>(R.id.btn_add_member).performClick()
         var sheet = ShadowDialog.getLatestDialog()
         assertEquals("添加成员", text(sheet.window!!.decorView, R.id.tv_sheet_member_title))

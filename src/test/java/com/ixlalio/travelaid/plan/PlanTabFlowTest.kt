@@ -5,11 +5,11 @@ import android.view.View
 import android.widget.CheckBox
 import android.widget.EditText
 import android.widget.TextView
-import androidx.appcompat.app.AppCompatActivity
 import androidx.recyclerview.widget.RecyclerView
 import com.ixlalio.travelaid.R
+import com.ixlalio.travelaid.main.openTab
+import com.ixlalio.travelaid.main.startMain
 import com.ixlalio.travelaid.ui.ledger.LedgerRepository
-import com.ixlalio.travelaid.ui.main.PlanFragment
 import com.ixlalio.travelaid.ui.plan.PlanRepository
 import com.ixlalio.travelaid.ui.plan.PlanStatus
 import com.ixlalio.travelaid.ui.plan.ReviewRepository
@@ -20,7 +20,6 @@ import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
@@ -42,12 +41,7 @@ class PlanTabFlowTest {
     fun createPackTimeAndReviewAPlan() {
         CreamStockRepository.ensureSeed()
         CreamStockRepository.addUserStock("户外霜", "面部", 50, 40, "2026-01-01", "2027-12-31", 2)
-        val activity = Robolectric.buildActivity(AppCompatActivity::class.java)
-            .also { it.get().setTheme(R.style.Theme_AndroidEmptyProject) }.setup().get()
-        activity.supportFragmentManager.beginTransaction()
-            .add(android.R.id.content, PlanFragment()).commitNow()
-        idle()
-        root = activity.findViewById(android.R.id.content)
+        root = startMain().openTab(R.id.tab_plan)
         assertEquals(View.VISIBLE, root.findViewById<View>(R.id.plan_empty).visibility)
 
         // 向导：填名称，默认日常 9–12 点，生成后直接进详情

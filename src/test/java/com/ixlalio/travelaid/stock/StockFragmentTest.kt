@@ -6,12 +6,13 @@ import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.LinearLayout
 import android.widget.TextView
-import androidx.appcompat.app.AppCompatActivity
 import androidx.gridlayout.widget.GridLayout
 import com.ixlalio.travelaid.R
 import com.ixlalio.travelaid.config.XinliangMmkvKeys
+import com.ixlalio.travelaid.main.openTab
+import com.ixlalio.travelaid.main.startMain
 import com.ixlalio.travelaid.ui.gear.GearRepository
-import com.ixlalio.travelaid.ui.main.StockFragment
+import com.ixlalio.travelaid.ui.main.MainActivity
 import com.ixlalio.travelaid.ui.stock.CreamStockRepository
 import com.ixlalio.travelaid.ui.stock.ReplenishRepository
 import com.ixlalio.travelaid.ui.stock.ShadeRepository
@@ -27,19 +28,17 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 
-/** 库存页：在普通 AppCompatActivity 中承载 StockFragment（MainActivity 尚未可编译）。 */
+/** 库存页：启动 MainActivity，在底部导航点开库存 Tab。 */
 @RunWith(RobolectricTestRunner::class)
 class StockFragmentTest {
 
     private lateinit var root: View
-    private lateinit var activity: AppCompatActivity
-    private lateinit var fragment: StockFragment
+    private lateinit var activity: MainActivity
 
     @Before
     fun reset() {
@@ -51,20 +50,14 @@ class StockFragmentTest {
     }
 
     private fun start() {
-        val controller = Robolectric.buildActivity(AppCompatActivity::class.java)
-        controller.get().setTheme(R.style.Theme_AndroidEmptyProject)
-        activity = controller.setup().get()
-        fragment = StockFragment()
-        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
-        idle()
-        root = fragment.requireView()
+        activity = startMain()
+        root = activity.openTab(R.id.tab_stock)
     }
 
-    /** 切走再切回本 Tab（hide/show），页面重新加载。 */
+    /** 切到计划 Tab 再切回本 Tab，页面重新加载。 */
     private fun reshow() {
-        activity.supportFragmentManager.beginTransaction().hide(fragment).commitNow()
-        activity.supportFragmentManager.beginTransaction().show(fragment).commitNow()
-        idle()
+        activity.openTab(R.id.tab_plan)
+        activity.openTab(R.id.tab_stock)
     }
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()
     private fun text(id: Int) = root.findViewById<TextView>(id).text.toString()
