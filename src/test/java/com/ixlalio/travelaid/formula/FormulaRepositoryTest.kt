@@ -29,6 +29,10 @@ class FormulaRepositoryTest {
         assertEquals(FormulaRepository.matrixMlBase(5, 2), FormulaRepository.matrixMlBase(9, 2), 1e-9)
         // an unknown duration index counts as 60 minutes
         assertEquals(FormulaRepository.matrixMlBase(0, 1), FormulaRepository.matrixMlBase(0, 7), 1e-9)
+        // 30 and 60 minutes need the same; from there each column needs more than the one before, 240 included
+        val hike = (0..4).map { FormulaRepository.matrixMlBase(4, it) }
+        assertEquals(hike[0], hike[1], 1e-9)
+        assertEquals(hike.drop(1).distinct().sorted(), hike.drop(1))
     }
 
     @Test

@@ -33,11 +33,11 @@ class FormulaTabTest {
     @Test
     fun pickingSceneDurationAndPeopleShowsTheAmount() {
         val root = startMain().openTab(R.id.tab_formula)
-        tapCell(root.findViewById(R.id.formula_matrix), 2, 3)
+        tapCell(root.findViewById(R.id.formula_matrix), 2, 4)
         // 「+」是步进器的第三个子视图：1 → 2 人
         root.findViewById<NumberStepper>(R.id.step_people).getChildAt(2).performClick()
-        val ml = FormulaRepository.matrixMl(2, 3, 2)
-        assertEquals(root.context.getString(R.string.formula_ml_format, ml), root.findViewById<TextView>(R.id.tv_result_ml).text.toString())
+        // 海边 × 240 分：全身 7.5 × 1.2 × (1 + 3 × 0.6) = 25.2 ml，2 人 50.4（180 分为 39.6）
+        assertEquals(root.context.getString(R.string.formula_ml_format, 50.4), root.findViewById<TextView>(R.id.tv_result_ml).text.toString())
         assertEquals(View.VISIBLE, root.findViewById<View>(R.id.detail_card).visibility)
     }
 

@@ -39,6 +39,7 @@ class LedgerTabTest {
     @Test
     fun recordingAUseShowsTheRowAndTheRates() {
         val main = startMain()
+        main.showLedger() // shown once before the use: the chart and the forecast must follow it
         val formula = main.openTab(R.id.tab_formula)
         tapCell(formula.findViewById(R.id.formula_matrix), 1, 2)
         formula.findViewById<View>(R.id.btn_record).performClick()

@@ -56,26 +56,6 @@ class LedgerFragment : Fragment() {
             renderPeriod(view)
         }
 
-        val chart = view.findViewById<RateChartView>(R.id.rate_chart)
-        val rates = LedgerRepository.dailyRates14().map { it.second }
-        chart.setValues(rates)
-
-        // Prefers the user's own stock and falls back to the overall total when that is 0 or less.
-        val userStock = CreamStockRepository.totalUserRemain().takeIf { it > 0 }
-            ?: CreamStockRepository.totalRemain()
-        // 预测与当前统计范围（周/月/季/全部）无关，按 14 天日均用量计算。
-        val forecast = LedgerAnalytics.forecast(
-            userStock,
-            LedgerRepository.dailyRates14().map { it.second },
-        )
-        val depleteDays = forecast.depleteDays
-        view.findViewById<TextView>(R.id.tv_slope_hint).text =
-            if (forecast.lowConfidence) {
-                getString(R.string.ledger_forecast_low_confidence, depleteDays)
-            } else {
-                getString(R.string.ledger_slope_days, depleteDays)
-            }
-
         view.findViewById<View>(R.id.btn_go_formula)?.setOnClickListener {
             (activity as? MainActivity)?.selectTab(R.id.tab_plan)
         }
@@ -161,6 +141,26 @@ class LedgerFragment : Fragment() {
             renderPeriod(view)
             bindRows(view, filtered())
         }
+
+        val chart = view.findViewById<RateChartView>(R.id.rate_chart)
+        val rates = LedgerRepository.dailyRates14().map { it.second }
+        chart.setValues(rates)
+
+        // Prefers the user's own stock and falls back to the overall total when that is 0 or less.
+        val userStock = CreamStockRepository.totalUserRemain().takeIf { it > 0 }
+            ?: CreamStockRepository.totalRemain()
+        // 预测与当前统计范围（周/月/季/全部）无关，按 14 天日均用量计算。
+        val forecast = LedgerAnalytics.forecast(
+            userStock,
+            LedgerRepository.dailyRates14().map { it.second },
+        )
+        val depleteDays = forecast.depleteDays
+        view.findViewById<TextView>(R.id.tv_slope_hint).text =
+            if (forecast.lowConfidence) {
+                getString(R.string.ledger_forecast_low_confidence, depleteDays)
+            } else {
+                getString(R.string.ledger_slope_days, depleteDays)
+            }
     }
 
     private fun filtered(): List<LedgerRepository.Entry> {
