@@ -37,11 +37,11 @@ class DoseScreenTest {
     @Test
     fun computeDoseMarkApplyAndSeeLedger() {
         val a = open()
-        // 选「全身」+「2 小时」：7.5 × 1.2 × 1.6 = 14.4 ml
-        a.findViewById<LinearLayout>(R.id.layout_scope_chips).getChildAt(2).performClick()
+        // 选「儿童全身」+「2 小时」：5.0 × 1.2 × 1.6 = 9.6 ml
+        a.findViewById<LinearLayout>(R.id.layout_scope_chips).getChildAt(3).performClick()
         a.findViewById<LinearLayout>(R.id.layout_duration_chips).getChildAt(2).performClick()
-        assertEquals("14.4 ml", a.text(R.id.tv_dose_value))
-        assertEquals("约 36 泵 · 29 个掌心", a.text(R.id.tv_dose_pump))
+        assertEquals("9.6 ml", a.text(R.id.tv_dose_value))
+        assertEquals("约 24 泵 · 19 个掌心", a.text(R.id.tv_dose_pump))
         assertEquals("还没有涂抹记录", a.text(R.id.tv_last_apply))
         assertEquals("0 次", a.ledgerValue(0))
 
@@ -50,10 +50,16 @@ class DoseScreenTest {
 
         assertEquals("距上次涂抹 0 分钟", a.text(R.id.tv_last_apply))
         assertEquals("1 次", a.ledgerValue(0))
-        assertEquals("14.4 ml", a.ledgerValue(1))
-        // 50 − 14.4 = 35.6 ml，每天 6 ml → 6 天
-        assertEquals("6 天", a.ledgerValue(2))
-        assertEquals(listOf(14.4), DoseRepository.recentApplyEntries().map { it.ml })
+        // 再选「仅面部」+「30 分钟」(1.2 ml) 涂一次：9.6 + 1.2 在 double 中是 10.799999999999999
+        a.findViewById<LinearLayout>(R.id.layout_scope_chips).getChildAt(0).performClick()
+        a.findViewById<LinearLayout>(R.id.layout_duration_chips).getChildAt(0).performClick()
+        a.findViewById<TextView>(R.id.btn_mark_apply).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals("2 次", a.ledgerValue(0))
+        assertEquals("10.8 ml", a.ledgerValue(1))
+        // 50 − 10.8 = 39.2 ml，每天 6 ml → 7 天
+        assertEquals("7 天", a.ledgerValue(2))
+        assertEquals(setOf(9.6, 1.2), DoseRepository.recentApplyEntries().map { it.ml }.toSet())
 
         a.findViewById<TextView>(R.id.btn_reset_ledger).performClick()
         assertEquals("0 次", a.ledgerValue(0))

@@ -3,6 +3,7 @@ package com.ixlalio.travelaid.dossier
 import android.content.ClipboardManager
 import android.content.Context
 import android.content.res.Configuration
+import android.graphics.Color
 import android.os.Looper
 import android.widget.LinearLayout
 import android.widget.TextView
@@ -11,6 +12,7 @@ import androidx.appcompat.app.AppCompatDelegate
 import androidx.core.content.ContextCompat
 import com.ixlalio.travelaid.R
 import com.ixlalio.travelaid.ui.dose.DoseRepository
+import com.ixlalio.travelaid.ui.main.DoseHostActivity
 import com.ixlalio.travelaid.ui.main.DossierHostActivity
 import com.ixlalio.travelaid.ui.outdoor.OutdoorTimerRepository
 import com.ixlalio.travelaid.ui.profile.ProtectionProfilePrefs
@@ -29,7 +31,7 @@ import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 
-/** 档案页的四件事：设画像看摘要、换主题、复制数据摘要、清空记录。 */
+/** 档案页的五件事：设画像看摘要、换主题、换字号、复制数据摘要、清空记录。 */
 @RunWith(RobolectricTestRunner::class)
 class DossierScreenTest {
 
@@ -74,6 +76,7 @@ class DossierScreenTest {
     @Test
     fun switchTheme() {
         val a = open()
+        val light = (a.findViewById<LinearLayout>(R.id.layout_theme_options).getChildAt(1) as TextView).currentTextColor
         a.tapOption(R.id.layout_theme_options, 2)    // 深色
         assertEquals("dark", UserPrefs.getThemeMode())
         assertEquals(AppCompatDelegate.MODE_NIGHT_YES, AppCompatDelegate.getDefaultNightMode())
@@ -84,20 +87,39 @@ class DossierScreenTest {
             b.resources.configuration.uiMode and Configuration.UI_MODE_NIGHT_MASK)
         val dark = b.findViewById<LinearLayout>(R.id.layout_theme_options).getChildAt(2) as TextView
         assertEquals(ContextCompat.getColor(b, R.color.text_on_brand), dark.currentTextColor)
+        // 未选中的选项用主文字色：浅色下是深字，深色下换成浅字
+        val lightOption = b.findViewById<LinearLayout>(R.id.layout_theme_options).getChildAt(1) as TextView
+        assertTrue(Color.luminance(light) < 0.2f && Color.luminance(lightOption.currentTextColor) > 0.7f)
+    }
+
+    @Test
+    fun largeFontScalesTheRecreatedScreenAndOtherHosts() {
+        val a = open()
+        val chip = { act: AppCompatActivity -> (act.findViewById<LinearLayout>(R.id.layout_font_options).getChildAt(0) as TextView).textSize }
+        val normal = chip(a)
+        a.tapOption(R.id.layout_font_options, 2)     // 大
+        val b = controller!!.get()
+        assertNotSame(a, b)
+        assertEquals(1.15f, b.resources.configuration.fontScale, 0.001f)
+        assertTrue(chip(b) > normal * 1.1f)
+        val dose = Robolectric.buildActivity(DoseHostActivity::class.java).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(1.15f, dose.resources.configuration.fontScale, 0.001f)
     }
 
     @Test
     fun copyDataSummaryToClipboard() {
         OutdoorTimerRepository.recordTripFinished(45, highUv = false)
-        DoseRepository.recordApply(2.5)
+        DoseRepository.recordApply(9.6)
+        DoseRepository.recordApply(1.2)              // 9.6 + 1.2 = 10.799999999999999
         val a = open()
         a.findViewById<TextView>(R.id.btn_backup_data).performClick()
 
         val cm = a.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
         val clip = cm.primaryClip!!.getItemAt(0).text.toString()
         assertTrue(clip, clip.startsWith("【出行防晒】数据摘要"))
-        listOf("肤色：自然", "季节：夏季", "出行：1 次", "户外：45 分钟", "涂抹：1 次",
-            "出行总数：1 次", "防晒用量：2.5 ml").forEach { assertTrue(clip, clip.contains(it)) }
+        listOf("肤色：自然", "季节：夏季", "出行：1 次", "户外：45 分钟", "涂抹：2 次",
+            "出行总数：1 次", "防晒用量：10.8 ml").forEach { assertTrue(clip, clip.contains(it)) }
         assertEquals("数据摘要已复制到剪贴板", ShadowToast.getTextOfLatestToast())
     }
 

@@ -27,6 +27,7 @@ import com.ixlalio.travelaid.R
 import com.ixlalio.travelaid.ui.dose.DoseRepository
 import com.ixlalio.travelaid.ui.outdoor.OutdoorTimerViewModel
 import com.ixlalio.travelaid.util.EmbedScrollHelper
+import kotlin.math.roundToInt
 
 /** 防晒：静态计算器 + 补涂倒计时 + 计时户外 + 台账。 */
 class DoseFragment : Fragment() {
@@ -218,11 +219,11 @@ class DoseFragment : Fragment() {
     }
 
     /**
-     * Formats millilitres to at most one decimal by truncating, not rounding, and drops a trailing
-     * ".0". For example 2.56 becomes 25.6, then 25, giving "2.5"; 3.0 gives "3".
+     * Formats millilitres rounded to one decimal and drops a trailing ".0". For example 2.56
+     * becomes 25.6, then 26, giving "2.6"; 10.799999999999999 gives "10.8"; 3.0 gives "3".
      */
     private fun fmt(v: Double): String {
-        val r = (v * 10).toInt() / 10.0
+        val r = (v * 10).roundToInt() / 10.0
         return if (r % 1.0 == 0.0) r.toInt().toString() else r.toString()
     }
 

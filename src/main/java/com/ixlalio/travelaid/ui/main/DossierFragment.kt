@@ -456,8 +456,8 @@ class DossierFragment : Fragment() {
             appendLine()
             appendLine(getString(R.string.dossier_export_section_total))
             appendLine(getString(R.string.dossier_export_trips_total, OutdoorTimerRepository.getTotalTrips()))
-            // totalMl is passed as a string, so the format string gets it as text.
-            appendLine(getString(R.string.dossier_export_ml_total, DoseRepository.totalMl().toString()))
+            // totalMl is passed as a number; the format string shows it with one decimal.
+            appendLine(getString(R.string.dossier_export_ml_total, DoseRepository.totalMl()))
             appendLine(getString(R.string.dossier_export_events, RepairRepository.allEvents().size))
         }
 
