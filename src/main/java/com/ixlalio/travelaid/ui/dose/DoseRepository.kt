@@ -33,10 +33,15 @@ object DoseRepository {
     val intervals = listOf(90, 120, 150)
 
     fun singleDoseMl(scopeId: Int, durationId: Int): Double {
-        val scope = bodyScopes.firstOrNull { it.id == scopeId } ?: bodyScopes[0]
         val dur = durations.firstOrNull { it.id == durationId } ?: durations[0]
+        return singleDoseMlForMinutes(scopeId, dur.minutes)
+    }
+
+    /** [singleDoseMl] for any minutes, also those that are no duration choice (the formula matrix's 240). */
+    fun singleDoseMlForMinutes(scopeId: Int, minutes: Int): Double {
+        val scope = bodyScopes.firstOrNull { it.id == scopeId } ?: bodyScopes[0]
         val base = scope.factor * 1.2
-        val extra = max(0, dur.minutes - 60)
+        val extra = max(0, minutes - 60)
         val ml = base * (1 + extra / 60.0 * 0.6)
         /**
          * Unknown ids fall back to the first entry. Up to 60 minutes adds nothing; each hour

@@ -7,7 +7,6 @@ import com.ixlalio.travelaid.util.MMKVStore
 import kotlinx.coroutines.delay
 import org.json.JSONArray
 import java.util.UUID
-import kotlin.math.max
 import kotlin.math.roundToInt
 import kotlin.random.Random
 import kotlin.ranges.coerceAtLeast
@@ -42,13 +41,10 @@ object FormulaRepository {
         // An unknown duration index falls back to 60 minutes.
         val minutes = durationMinutes.getOrElse(durationIndex) { 60 }
         val bodyIdx = if (sceneIndex == 1 || sceneIndex == 2) 2 else 1 // 户外/海边 用更大的部位范围
-        val factor = DoseRepository.bodyScopes[bodyIdx].factor
-        // The single dose follows DoseRepository.singleDoseMl's rule for these minutes, 240 included:
-        // each hour past 60 adds 0.6 of the base, rounded to one decimal.
-        val dose = (factor * 1.2 * (1 + max(0, minutes - 60) / 60.0 * 0.6) * 10).roundToInt() / 10.0
-        // The single dose is scaled by the scene multiplier divided by the scope's factor, then
-        // rounded to one decimal.
-        return (dose * (mult / factor) * 10).roundToInt() / 10.0
+        // The single dose follows the dose rule for the column's minutes, 240 included (each hour
+        // past 60 adds 0.6 of the base). It is scaled by the scene multiplier divided by the
+        // scope's factor, then rounded to one decimal.
+        return (DoseRepository.singleDoseMlForMinutes(bodyIdx, minutes) * (mult / DoseRepository.bodyScopes[bodyIdx].factor) * 10).roundToInt() / 10.0
     }
 
     fun palmHint(ml: Double): String = DoseRepository.palmText(ml)
