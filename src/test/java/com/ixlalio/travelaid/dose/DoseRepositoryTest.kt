@@ -28,7 +28,7 @@ class DoseRepositoryTest {
         assertEquals(3, DoseRepository.pumpCount(1.2))
         assertEquals(0, DoseRepository.pumpCount(0.1))
         assertEquals("2 个掌心", DoseRepository.palmText(1.0))
-        assertEquals("半个掌心 × 2（约 2.5 掌心）", DoseRepository.palmText(1.3))
+        assertEquals("半个掌心 × 5（约 2.5 掌心）", DoseRepository.palmText(1.3))
     }
 
     @Test

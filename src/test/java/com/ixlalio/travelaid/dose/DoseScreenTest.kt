@@ -4,9 +4,12 @@ import android.os.Looper
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.ViewModelProvider
 import com.ixlalio.travelaid.R
 import com.ixlalio.travelaid.ui.dose.DoseRepository
 import com.ixlalio.travelaid.ui.main.DoseHostActivity
+import com.ixlalio.travelaid.ui.outdoor.OutdoorTimerViewModel
 import com.ixlalio.travelaid.ui.profile.ProtectionRecordRepository
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -88,5 +91,9 @@ class DoseScreenTest {
         // 已停表：再过一分钟也不走
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(60))
         assertEquals("00:00", a.text(R.id.tv_timer))
+        // Bound at start, at resume and after the save: still one observer of the seconds
+        val seconds = ViewModelProvider(a.supportFragmentManager.fragments.single())[OutdoorTimerViewModel::class.java].seconds
+        val observers = LiveData::class.java.getDeclaredField("mObservers").apply { isAccessible = true }.get(seconds)
+        assertEquals(1, observers.javaClass.getMethod("size").invoke(observers))
     }
 }

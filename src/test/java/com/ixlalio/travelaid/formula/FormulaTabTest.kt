@@ -7,7 +7,10 @@ import android.widget.TextView
 import com.ixlalio.travelaid.R
 import com.ixlalio.travelaid.main.openTab
 import com.ixlalio.travelaid.main.startMain
+import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.ixlalio.travelaid.ui.formula.FormulaRepository
+import com.ixlalio.travelaid.ui.stock.CreamStockRepository
+import com.ixlalio.travelaid.ui.stock.ReplenishRepository
 import com.ixlalio.travelaid.ui.widget.FormulaMatrixView
 import com.ixlalio.travelaid.ui.widget.NumberStepper
 import org.junit.Assert.assertEquals
@@ -39,6 +42,18 @@ class FormulaTabTest {
         // 海边 × 240 分：全身 7.5 × 1.2 × (1 + 3 × 0.6) = 25.2 ml，2 人 50.4（180 分为 39.6）
         assertEquals(root.context.getString(R.string.formula_ml_format, 50.4), root.findViewById<TextView>(R.id.tv_result_ml).text.toString())
         assertEquals(View.VISIBLE, root.findViewById<View>(R.id.detail_card).visibility)
+    }
+
+    @Test
+    fun tripCheckWithOnlySampleStockSuggestsAReplenish() {
+        CreamStockRepository.ensureSeed()
+        val main = startMain()
+        val root = main.openTab(R.id.tab_formula)
+        root.findViewById<View>(R.id.btn_check_trip).performClick()
+        root.findViewById<View>(R.id.btn_add_replenish).performClick()
+        // 只有示例霜：通勤 60 分 1.9 ml × 3 天全算缺口，不足 30 ml → 建议 30 ml 装
+        assertEquals(root.context.getString(R.string.formula_trip_replenish_label, 30), ReplenishRepository.readAll().single().label)
+        assertEquals(R.id.tab_stock, main.findViewById<BottomNavigationView>(R.id.bottom_nav).selectedItemId)
     }
 
     @Test

@@ -110,9 +110,19 @@ class KnowledgeJobsTest {
         assertEquals(View.VISIBLE, quiz.findViewById<View>(R.id.card_result).visibility)
         assertEquals("5 / 6", quiz.findViewById<TextView>(R.id.tv_score).text)
         assertEquals("掌握得不错，看看错题解析就更稳了。", quiz.findViewById<TextView>(R.id.tv_comment).text)
-        val marks = quiz.findViewById<LinearLayout>(R.id.layout_review).children()
-            .map { ((it as ViewGroup).getChildAt(0) as TextView).text.toString() }
-        assertEquals(listOf("✓", "✓", "✓", "✓", "✓", "✕"), marks)
+        val marks = { quiz.findViewById<LinearLayout>(R.id.layout_review).children()
+            .map { ((it as ViewGroup).getChildAt(0) as TextView).text.toString() } }
+        assertEquals(listOf("✓", "✓", "✓", "✓", "✓", "✕"), marks())
+
+        // Again, every answer wrong: no mark of the last round stays
+        quiz.findViewById<View>(R.id.btn_restart).performClick()
+        repeat(6) {
+            quiz.findViewById<View>(R.id.btn_option_a).performClick()
+            next.performClick()
+            idle()
+        }
+        assertEquals("0 / 6", quiz.findViewById<TextView>(R.id.tv_score).text)
+        assertEquals(List(6) { "✕" }, marks())
     }
 
     @Test

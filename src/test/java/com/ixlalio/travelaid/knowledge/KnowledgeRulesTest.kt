@@ -109,6 +109,13 @@ class KnowledgeRulesTest {
         assertEquals(1, RepairRepository.currentStage().id)
         storeEvent(daysAgo(3), 1)
         assertEquals(2, RepairRepository.currentStage().id)
+        // A self-assessment each day since: the count runs from the first day, not from today.
+        MMKVStore.putString("repair_events", (1..3).joinToString(",", "[", "]") { """{"date":"${daysAgo(it)}"}""" })
+        RepairRepository.submitState(SkinState.RED)
+        assertEquals(2, RepairRepository.currentStage().id)
+        storeEvent(daysAgo(2), 1)
+        RepairRepository.submitState(SkinState.RED)
+        assertEquals(0, RepairRepository.currentStage().id)      // a gap starts a new sunburn
     }
 
     @Test

@@ -28,12 +28,13 @@ class LedgerAnalyticsTest {
 
     @Test
     fun sevenOrMoreUseDaysExtrapolateTheFittedLine() {
-        // y = 2 + 0.5x over x = 0..9; n = 10, so daily is y(17) = 10.5 and the week sums y(11..17)
+        // y = 2 + 0.5x over x = 0..9, days 10..13 without use; today is x = 13, so daily is
+        // y(20) = 12 and the week sums y(14..20)
         val f = LedgerAnalytics.forecast(105.0, List(10) { 2 + 0.5 * it } + List(4) { 0.0 })
         assertFalse(f.lowConfidence)
-        assertEquals(10.5, f.dailyMl, 1e-9)
-        assertEquals((11..17).sumOf { 2 + 0.5 * it }, f.weekTotal, 1e-9)
-        assertEquals(10, f.depleteDays)
+        assertEquals(12.0, f.dailyMl, 1e-9)
+        assertEquals((14..20).sumOf { 2 + 0.5 * it }, f.weekTotal, 1e-9)
+        assertEquals(9, f.depleteDays)
     }
 
     @Test

@@ -16,6 +16,7 @@ import com.ixlalio.travelaid.ui.stock.CreamStockRepository
 import com.ixlalio.travelaid.ui.widget.NumberStepper
 import com.ixlalio.travelaid.ui.widget.RateChartView
 import com.ixlalio.travelaid.ui.widget.SegmentedToggle
+import com.ixlalio.travelaid.util.MMKVStore
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Test
@@ -57,6 +58,18 @@ class LedgerTabTest {
         assertEquals(String.format("%.1f", ml), root.findViewById<RateChartView>(R.id.rate_chart).contentDescription.split(" ").last())
         val stock = CreamStockRepository.totalUserRemain().takeIf { it > 0 } ?: CreamStockRepository.totalRemain()
         assertEquals(root.context.getString(R.string.ledger_forecast_low_confidence, (stock / ml).roundToInt()), text(root, R.id.tv_slope_hint))
+    }
+
+    @Test
+    fun switchingThePeriodListsThatPeriodsRows() {
+        val now = System.currentTimeMillis()
+        MMKVStore.putString("xl_dose_apply_log",
+            """[{"id":"a","at":$now,"scene":"户外","ml":3.0},{"id":"b","at":${now - 400 * 86_400_000L},"scene":"海边","ml":5.0}]""")
+        val root = startMain().showLedger()
+        val rows = root.findViewById<LinearLayout>(R.id.ledger_rows)
+        assertEquals(1, rows.childCount)
+        root.findViewById<SegmentedToggle>(R.id.period_toggle).getChildAt(3).performClick() // 全部
+        assertEquals(listOf("户外", "海边"), (0 until rows.childCount).map { text(rows.getChildAt(it), R.id.tv_scene) })
     }
 
     @Test

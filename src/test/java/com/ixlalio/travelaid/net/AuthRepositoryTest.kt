@@ -61,7 +61,7 @@ class AuthRepositoryTest {
         val data = repo.login("13800000000", "123456").getOrThrow()
         assertEquals("tok-1", data.accessToken)
         val first = server.takeRequest()
-        assertEquals("/api/api/auth/login/v2", first.path)
+        assertEquals("/api/auth/login/v2", first.path)
         assertNull(first.getHeader(ApiConfig.HEADER_AUTHORIZATION))
 
         UserSession.saveLogin(data.accessToken!!, data.tokenType, data.user)

@@ -91,6 +91,13 @@ class PlanRulesTest {
     }
 
     @Test
+    fun anUnreadableEntryCostsNoOtherPlanAtTheNextSave() {
+        MMKVStore.putString("xl_plan_list", """[{"id":"old","name":"旧计划"},{"id":"bad","segments":[1]}]""")
+        PlanRepository.createDraft("新", "daily", 9.0, 10.0, emptyList())
+        assertEquals(listOf("新", "旧计划"), PlanRepository.readAll().map { it.name })
+    }
+
+    @Test
     fun activePlanFollowsStatusAndDoneClearsOnlyItsOwnId() {
         val a = PlanRepository.createDraft("甲", "beach", 9.0, 12.0, emptyList())
         val b = PlanRepository.createDraft("乙", "ride", 9.0, 12.0, emptyList())

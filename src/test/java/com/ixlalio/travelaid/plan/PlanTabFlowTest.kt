@@ -15,6 +15,7 @@ import com.ixlalio.travelaid.ui.plan.PlanStatus
 import com.ixlalio.travelaid.ui.plan.ReviewRepository
 import com.ixlalio.travelaid.ui.profile.ProtectionRecordRepository
 import com.ixlalio.travelaid.ui.stock.CreamStockRepository
+import com.ixlalio.travelaid.ui.widget.NumberStepper
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
@@ -23,6 +24,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import java.time.Duration
 
 /** 计划 Tab 全程：向导建计划 → 最近列表 → 打包 → 计时（进行中卡片）→ 复盘 → DONE 并写账本/档案/扣库存。 */
 @RunWith(RobolectricTestRunner::class)
@@ -98,5 +100,34 @@ class PlanTabFlowTest {
         // 回到首页：卡片收起，列表里显示已完成
         assertEquals(View.GONE, root.findViewById<View>(R.id.card_active).visibility)
         assertEquals("已完成", rows(R.id.rv_recent).single().findViewById<TextView>(R.id.tv_status).text.toString())
+    }
+
+    /** The app's classes read the test's clock here, so five minutes can pass. */
+    @Test
+    @Config(instrumentedPackages = ["com.ixlalio.travelaid"])
+    fun reopenedTimerCountsFromTheFirstStart() {
+        val plan = PlanRepository.createDraft("午后", "daily", 9.0, 12.0, emptyList())
+        PlanRepository.updateStatus(plan.id, PlanStatus.ACTIVE)
+        root = startMain().openTab(R.id.tab_plan)
+        click(R.id.btn_resume_timer)
+        assertEquals("180分", root.findViewById<View>(R.id.timer_ring).contentDescription)
+        click(R.id.btn_back)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(5))
+        click(R.id.btn_resume_timer)
+        assertEquals("175分", root.findViewById<View>(R.id.timer_ring).contentDescription)
+    }
+
+    @Test
+    fun wizardStartPastTheEndPushesTheEndAlong() {
+        root = startMain().openTab(R.id.tab_plan)
+        click(R.id.btn_new_plan)
+        val start = root.findViewById<NumberStepper>(R.id.step_start)
+        repeat(4) { start.getChildAt(2).performClick() } // 9 → 13, past the end of 12
+        assertEquals(14, root.findViewById<NumberStepper>(R.id.step_end).value)
+        assertEquals("13:00 — 14:00", text(R.id.tv_time_hint))
+        click(R.id.btn_create)
+        val plan = PlanRepository.readAll().single()
+        assertEquals(listOf(13.0, 14.0), listOf(plan.startHour, plan.endHour))
+        assertTrue(plan.name.endsWith(" · 1小时"))
     }
 }

@@ -82,6 +82,8 @@ class StockFragmentTest {
         start()
         click(root.findViewById(R.id.btn_add_stock))
         val s = sheet()
+        click(s.findViewById<NumberStepper>(R.id.step_remain).getChildAt(2)) // 「+」 at the default 50 ml capacity
+        assertEquals(50, s.findViewById<NumberStepper>(R.id.step_remain).value)
         s.findViewById<EditText>(R.id.et_name).setText("小金瓶")
         s.findViewById<NumberStepper>(R.id.step_capacity).setValue(60)
         s.findViewById<NumberStepper>(R.id.step_remain).setValue(40)
@@ -92,6 +94,13 @@ class StockFragmentTest {
         assertEquals("剩余 40 / 60 ml", cardText(cards()[0], R.id.tv_remain))
         assertEquals("共 1 支 · 剩余 40 ml", text(R.id.tv_stock_summary))
         assertEquals(View.GONE, root.findViewById<View>(R.id.btn_clear_sample).visibility)
+    }
+
+    @Test
+    fun anUnreadableStockEntryCostsNoOtherAtTheNextSave() {
+        MMKVStore.putString(XinliangMmkvKeys.Stock.LIST, """[{"id":"old","name":"旧乳"},{"name":"无 id"}]""")
+        addReal("新乳", 50, 40)
+        assertEquals(listOf("新乳", "旧乳"), CreamStockRepository.readAll().map { it.name })
     }
 
     @Test

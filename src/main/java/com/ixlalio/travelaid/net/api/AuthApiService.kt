@@ -5,19 +5,19 @@ import retrofit2.http.GET
 import retrofit2.http.POST
 
 /**
- * 认证相关接口（路径均带 api/ 前缀）
+ * 认证相关接口（base URL 已以 api/ 结尾）
  */
 interface AuthApiService {
 
     /**
-     * No leading slash: Retrofit appends this api/ path to the base URL path.
+     * No leading slash: Retrofit appends these paths to the base URL, whose path already ends in api/.
      */
-    @POST("api/auth/send_code/v2")
+    @POST("auth/send_code/v2")
     suspend fun sendCode(@Body req: SendCodeReq): ApiResponse<SendCodeData>
 
-    @POST("api/auth/login/v2")
+    @POST("auth/login/v2")
     suspend fun login(@Body req: LoginReq): ApiResponse<LoginData>
 
-    @GET("api/auth/me/v2")
+    @GET("auth/me/v2")
     suspend fun me(): ApiResponse<UserInfo>
 }

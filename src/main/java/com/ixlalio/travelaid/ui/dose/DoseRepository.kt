@@ -59,7 +59,7 @@ object DoseRepository {
         // rounded to 5, so 2.5 palms.
         val palms = (ml / 0.5 * 2).roundToInt() / 2.0
         return if (palms % 1.0 == 0.0) "${palms.toInt()} 个掌心"
-        else "半个掌心 × ${palms.toInt()}（约 $palms 掌心）"
+        else "半个掌心 × ${(palms * 2).toInt()}（约 $palms 掌心）"
     }
 
     fun breakdownText(scopeId: Int, durationId: Int): String {

@@ -42,7 +42,11 @@ object RepairRepository {
 
     /** 当前修护阶段：按最近一次日晒记录的天数推算 */
     fun currentStage(): Stage {
-        val latestSunburnDate = latestEvent()?.date
+        // The daily self-assessments after a sunburn form a run of consecutive days; the sunburn
+        // date is the first day of the newest run, since the newest event is usually today.
+        val events = allEvents()
+        val runStart = events.indices.firstOrNull { i -> i == events.lastIndex || daysSince(events[i + 1].date) - daysSince(events[i].date) > 1 }
+        val latestSunburnDate = runStart?.let { events[it].date }
         /**
          * With no event the day count is 0, so the first stage is shown.
          */

@@ -55,13 +55,14 @@ class QuizViewModel : ViewModel() {
     }
 
     /**
-     * The stage is set last, so observers of stage see the other values already reset.
+     * The stage is set last, so observers of stage see the other values already reset. Answers
+     * are cleared before the score, whose observer rebuilds the review from them.
      */
     fun restart() {
         _index.value = 0
         _selected.value = null
-        _score.value = 0
         _answers.value = emptyMap()
+        _score.value = 0
         _stage.value = Stage.PLAYING
     }
 

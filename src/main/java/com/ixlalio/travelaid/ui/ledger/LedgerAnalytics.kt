@@ -22,8 +22,9 @@ object LedgerAnalytics {
             val mean = series.map { it.second }.average().takeUnless { it.isNaN() } ?: 5.0
             return Forecast(mean, mean * 7, (remainMl / mean).roundToInt(), true)
         }
-        // Least-squares line y = a + b*x over (day index, ml), extrapolated beyond the sample count
-        val n = series.size
+        // Least-squares line y = a + b*x over (day index, ml), extrapolated beyond the last day
+        // (today, the last index of rates14), wherever the kept samples end
+        val n = rates14.lastIndex
         val mx = series.map { it.first }.average()
         val my = series.map { it.second }.average()
         val sxx = series.sumOf { (x, _) -> (x - mx) * (x - mx) }
@@ -31,8 +32,7 @@ object LedgerAnalytics {
         val b = if (sxx == 0.0) 0.0 else sxy / sxx
         val a = my - b * mx
         /**
-         * Evaluated at x = n + 7, counting from the number of kept samples, not from the last
-         * index.
+         * Evaluated at x = n + 7, a week after the last day.
          */
         val daily = (a + b * (n + 7)).coerceAtLeast(0.0)
         var week = 0.0

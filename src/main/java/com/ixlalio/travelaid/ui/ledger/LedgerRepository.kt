@@ -167,12 +167,13 @@ object LedgerRepository {
     }
 
     /**
-     * Week boundaries follow the default locale's first day of week.
+     * Week boundaries follow the default locale's first day of week. The week year, not the
+     * calendar year, is compared, so a week that spans New Year stays one week.
      */
     private fun isThisWeek(at: Long): Boolean {
         val target = Calendar.getInstance().apply { timeInMillis = at }
         val now = Calendar.getInstance()
-        return target.get(Calendar.YEAR) == now.get(Calendar.YEAR) &&
+        return target.weekYear == now.weekYear &&
             target.get(Calendar.WEEK_OF_YEAR) == now.get(Calendar.WEEK_OF_YEAR)
     }
 

@@ -423,11 +423,11 @@ class DoseFragment : Fragment() {
 
     // ---- 计时户外 ----
     private fun bindTimer(view: View) {
-        // Called from onViewCreated, from refreshLedger and after each save, and each call
-        // registers observers tied to viewLifecycleOwner, so they are removed when the view is
-        // destroyed.
+        // Called from onViewCreated, from refreshLedger and after each save, so the observers of
+        // an earlier call are removed before the new ones are registered.
         val timerTv = view.findViewById<TextView>(R.id.tv_timer)
         val toggleBtn = view.findViewById<Button>(R.id.btn_timer_toggle)
+        listOf(timerVm.seconds, timerVm.running, timerVm.weeklyTrips).forEach { it.removeObservers(viewLifecycleOwner) }
 
         // The ViewModel's own formatSeconds turns the elapsed seconds into the display text.
         timerVm.seconds.observe(viewLifecycleOwner) { s -> timerTv.text = OutdoorTimerViewModel.formatSeconds(s) }

@@ -150,9 +150,26 @@ class FormulaFragment : Fragment() {
         val totalUserRemain = CreamStockRepository.totalUserRemain()
         val tvTrip = view.findViewById<TextView>(R.id.tv_trip_result)
         val btnReplenish = view.findViewById<TextView>(R.id.btn_add_replenish)
+        // The listener reads this check's lastShortMl when tapped. Tiers: short 25 gives 30,
+        // short 60 gives 50, short 100 gives 150. The 99.0 value applies only to the 150 tier,
+        // because it is the only quantity of 100 or more.
+        btnReplenish.setOnClickListener {
+            val qty = when {
+                lastShortMl < 30 -> 30
+                lastShortMl < 80 -> 50
+                else -> 150
+            }
+            ReplenishRepository.addSuggestion(
+                getString(R.string.formula_trip_replenish_label, qty),
+                qty,
+                if (qty >= 100) 99.0 else 59.0
+            )
+            Toast.makeText(requireContext(), R.string.formula_trip_replenish_added, Toast.LENGTH_SHORT).show()
+            (activity as? MainActivity)?.selectTab(R.id.tab_stock)
+        }
 
-        // If there is no user stock and only samples, the need is shown as not covered and the
-        // method returns early, before the replenish listener is set.
+        // If there is no user stock and only samples, the whole need is shown as not covered and
+        // is what the replenish button sizes its suggestion from.
         if (totalUserRemain <= 0 && CreamStockRepository.hasOnlySamples()) {
             tvTrip.text = getString(R.string.formula_trip_no_real_stock, need, days) + shadeNote
             btnReplenish.visibility = View.VISIBLE
@@ -173,23 +190,6 @@ class FormulaFragment : Fragment() {
             lastShortMl = short
             tvTrip.text = getString(R.string.formula_trip_short, need, totalUserRemain, short) + shadeNote
             btnReplenish.visibility = View.VISIBLE
-        }
-        // The listener captures this call's short. Tiers: short 25 gives 30, short 60 gives 50,
-        // short 100 gives 150. The 99.0 value applies only to the 150 tier, because it is the only
-        // quantity of 100 or more.
-        btnReplenish.setOnClickListener {
-            val qty = when {
-                short < 30 -> 30
-                short < 80 -> 50
-                else -> 150
-            }
-            ReplenishRepository.addSuggestion(
-                getString(R.string.formula_trip_replenish_label, qty),
-                qty,
-                if (qty >= 100) 99.0 else 59.0
-            )
-            Toast.makeText(requireContext(), R.string.formula_trip_replenish_added, Toast.LENGTH_SHORT).show()
-            (activity as? MainActivity)?.selectTab(R.id.tab_stock)
         }
     }
 

@@ -54,6 +54,7 @@ class LedgerFragment : Fragment() {
         toggle.setOnSelect { i ->
             periodIndex = i
             renderPeriod(view)
+            bindRows(view, filtered())
         }
 
         view.findViewById<View>(R.id.btn_go_formula)?.setOnClickListener {
@@ -106,6 +107,8 @@ class LedgerFragment : Fragment() {
         view.findViewById<TextView>(R.id.tv_family_week_need).text =
             getString(R.string.member_family_week, sunsafeFamily)
         val hint = view.findViewById<TextView>(R.id.tv_family_stock_hint)
+        // Drops a listener left from an earlier shortfall; only the shortfall branch sets one.
+        hint.setOnClickListener(null)
         // With no user stock, the hint shows the empty-stock text and skips the gap calculation.
         if (stock <= 0) {
             hint.text = getString(R.string.stock_list_empty)
@@ -294,13 +297,13 @@ class LedgerFragment : Fragment() {
     }
 
     /**
-     * A week matches when the calendar year and WEEK_OF_YEAR are equal. Week boundaries follow the
-     * default locale's first day of the week.
+     * A week matches when the week year and WEEK_OF_YEAR are equal, so a week that spans New Year
+     * stays one week. Week boundaries follow the default locale's first day of the week.
      */
     private fun isThisWeek(at: Long): Boolean {
         val cal = Calendar.getInstance().apply { timeInMillis = at }
         val now = Calendar.getInstance()
-        return cal.get(Calendar.YEAR) == now.get(Calendar.YEAR) &&
+        return cal.weekYear == now.weekYear &&
             cal.get(Calendar.WEEK_OF_YEAR) == now.get(Calendar.WEEK_OF_YEAR)
     }
 

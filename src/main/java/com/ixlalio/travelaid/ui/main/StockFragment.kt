@@ -257,7 +257,8 @@ class StockFragment : Fragment() {
             stepCap.setMax(500)
             stepCap.setValue(50)
             stepRemain.setMin(0)
-            stepRemain.setMax(500)
+            // Remain starts bounded by the default capacity; the listener below follows changes.
+            stepRemain.setMax(stepCap.value)
             stepRemain.setValue(50)
             stepPer.setMin(1)
             stepPer.setMax(30)

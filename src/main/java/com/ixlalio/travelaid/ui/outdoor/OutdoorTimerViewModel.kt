@@ -84,14 +84,14 @@ class OutdoorTimerViewModel : ViewModel() {
             _running.value = false
             handler.removeCallbacks(tickRunnable)
         }
-        val seconds = OutdoorTimerRepository.saveOutdoorCurrentRun()
+        val minutes = OutdoorTimerRepository.saveOutdoorCurrentRun()
         ProtectionRecordRepository.add(
             ProtectionRecord(
                 id = UUID.randomUUID().toString(),
                 timestamp = System.currentTimeMillis(),
                 source = "outdoor",
                 sceneLabel = "户外计时",
-                minutes = seconds,
+                minutes = minutes,
                 uvLevel = 0,
                 checklistDone = 0,
                 checklistTotal = 0

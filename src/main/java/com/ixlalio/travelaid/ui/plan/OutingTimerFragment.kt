@@ -14,6 +14,7 @@ import androidx.fragment.app.Fragment
 import com.ixlalio.travelaid.R
 import com.ixlalio.travelaid.ui.outdoor.OutdoorTimerRepository
 import com.ixlalio.travelaid.ui.widget.CountdownRingView
+import com.ixlalio.travelaid.util.MMKVStore
 
 import kotlin.ranges.coerceAtLeast
 
@@ -45,9 +46,11 @@ class OutingTimerFragment : Fragment() {
 
         OutdoorTimerRepository.bootstrap()
         // Start time is never more than one minute before now, however old the plan is. A plan
-        // created an hour ago shows about one elapsed minute. The value is not stored, so
-        // rebuilding the view starts the count again.
-        startedAt = plan.createdAt.coerceAtLeast(System.currentTimeMillis() - 60_000)
+        // created an hour ago shows about one elapsed minute. The first value is stored per plan,
+        // so rebuilding the view or opening the timer again keeps counting from it.
+        val startKey = "xl_plan_timer_start_$planId"
+        startedAt = MMKVStore.getLong(startKey, 0L).takeIf { it > 0 }
+            ?: plan.createdAt.coerceAtLeast(System.currentTimeMillis() - 60_000).also { MMKVStore.putLong(startKey, it) }
 
         view.findViewById<TextView>(R.id.btn_back).setOnClickListener { host?.popToHome() }
         view.findViewById<TextView>(R.id.tv_plan_name).text = plan.name

@@ -27,11 +27,11 @@ object PlanRepository {
     fun readAll(): List<OutingPlan> {
         val raw = MMKVStore.getString("xl_plan_list", "[]")
         if (raw.isEmpty()) return emptyList()
-        // Any parse failure yields an empty list, so the next save() overwrites the whole stored
-        // array.
+        // An entry that fails to parse is skipped, so one bad entry doesn't cost the others at the
+        // next save(); an array that fails to parse as a whole yields an empty list.
         return try {
             val arr = JSONArray(raw)
-            (0 until arr.length()).map { OutingPlan.fromJson(arr.getJSONObject(it)) }
+            (0 until arr.length()).mapNotNull { runCatching { OutingPlan.fromJson(arr.getJSONObject(it)) }.getOrNull() }
         } catch (e: Exception) { emptyList() }
     }
 

@@ -62,16 +62,17 @@ class PlanWizardFragment : Fragment() {
 
         fun refreshEstimate() {
             val scene = wizardScenes[sceneToggle.selectedIndexProperty]
-            // The start and end steppers are independent, so the span is clamped to at least 60
-            // minutes. Example: 9 to 12 gives 180.
+            // The steppers keep the end after the start; the span is still floored at 60 minutes.
+            // Example: 9 to 12 gives 180.
             val dur = (stepEnd.value - stepStart.value).coerceAtLeast(1) * 60
             tvTimeHint.text = "${stepStart.value}:00 — ${stepEnd.value}:00"
             val ml = PlanMlCalculator.estimateMl(scene, dur, stepMembers.value)
             tvEst.text = getString(R.string.formula_ml_format, ml)
         }
         sceneToggle.setOnSelect { refreshEstimate() }
-        stepStart.setOnChange { refreshEstimate() }
-        stepEnd.setOnChange { refreshEstimate() }
+        // Moving one stepper past the other pushes the other along, so the range never inverts.
+        stepStart.setOnChange { if (stepEnd.value <= stepStart.value) stepEnd.value = stepStart.value + 1; refreshEstimate() }
+        stepEnd.setOnChange { if (stepStart.value >= stepEnd.value) stepStart.value = stepEnd.value - 1; refreshEstimate() }
         stepMembers.setOnChange { refreshEstimate() }
         // Runs once so the estimate shows before any control changes.
         refreshEstimate()

@@ -35,7 +35,8 @@ object CreamStockRepository {
         if (raw.isEmpty()) return emptyList()
         return try {
             val arr = JSONArray(raw)
-            (0 until arr.length()).map { CreamStock.fromJson(arr.getJSONObject(it)) }
+            // An unreadable entry is skipped, so the next save keeps the others.
+            (0 until arr.length()).mapNotNull { runCatching { CreamStock.fromJson(arr.getJSONObject(it)) }.getOrNull() }
         } catch (_: Exception) { emptyList() }
     }
 

@@ -29,12 +29,15 @@ object ReplenishRepository {
         if (raw.isEmpty()) return emptyList()
         return try {
             val arr = JSONArray(raw)
-            (0 until arr.length()).map {
-                val o = arr.getJSONObject(it)
-                ReplenishItem(
-                    o.getString("id"), o.optString("label"), o.optInt("capacityMl"),
-                    o.optDouble("priceYuan", 0.0), o.optBoolean("purchased"), o.optString("purchasedMonth"),
-                )
+            // An unreadable entry is skipped, so the next save keeps the others.
+            (0 until arr.length()).mapNotNull {
+                runCatching {
+                    val o = arr.getJSONObject(it)
+                    ReplenishItem(
+                        o.getString("id"), o.optString("label"), o.optInt("capacityMl"),
+                        o.optDouble("priceYuan", 0.0), o.optBoolean("purchased"), o.optString("purchasedMonth"),
+                    )
+                }.getOrNull()
             }
         } catch (_: Exception) { emptyList() }
     }

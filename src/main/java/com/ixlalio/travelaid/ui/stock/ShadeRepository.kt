@@ -27,9 +27,12 @@ object ShadeRepository {
         if (raw.isEmpty()) return emptyList()
         return try {
             val arr = JSONArray(raw)
-            (0 until arr.length()).map {
-                val o = arr.getJSONObject(it)
-                ShadeItem(o.getString("id"), o.optString("label"), o.optDouble("factor", 1.0))
+            // An unreadable entry is skipped, so the next save keeps the others.
+            (0 until arr.length()).mapNotNull {
+                runCatching {
+                    val o = arr.getJSONObject(it)
+                    ShadeItem(o.getString("id"), o.optString("label"), o.optDouble("factor", 1.0))
+                }.getOrNull()
             }
         } catch (_: Exception) { emptyList() }
     }
