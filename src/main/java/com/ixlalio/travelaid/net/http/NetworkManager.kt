@@ -84,7 +84,7 @@ object NetworkManager {
         return retrofit.create(serviceClass)
     }
 
-    /** Kotlin 泛型便利方法：`NetworkManager.createService<LoginApi>()`。 */
+    /** Kotlin 泛型便利方法：`NetworkManager.createService<AuthApiService>()`。 */
     inline fun <reified T> createService(): T = createService(T::class.java)
 
     /** 仅供单测：清空状态允许在测试间重复 init。**业务代码禁止调用**。 */

@@ -108,7 +108,7 @@ class KnowledgeHubFragment : Fragment() {
         // Every query rebuilds the whole grid, so old cards are removed before adding.
         grid.removeAllViews()
         val inflater = LayoutInflater.from(requireContext())
-        // At most four articles come before the six tools. Fewer matches shift the tools up, e.g.
+        // At most four articles come before the tools. Fewer matches shift the tools up, e.g.
         // one article puts the first tool at row 0, col 1.
         val articleEntries = visibleArticles.take(4).map { article ->
             HubEntry(article.title, 0, "文", null, article.id, article.summary)

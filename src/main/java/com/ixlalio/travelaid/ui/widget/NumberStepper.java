@@ -14,7 +14,7 @@ import com.ixlalio.travelaid.R;
 
 /**
  * 数字步进器：「−」按钮、当前值、「+」按钮，值始终限制在 min..max。
- * 用 Java 写成，Kotlin 调用方既可写 setValue(…)/getValue()，也可写 value = …（见 mismatches M15）。
+ * 用 Java 写成，Kotlin 调用方既可写 setValue(…)/getValue()，也可写 value = …。
  */
 public class NumberStepper extends LinearLayout {
 
