@@ -64,7 +64,7 @@ class PlanTabFlowTest {
         recent.performClick(); idle()
         click(R.id.btn_pack)
         val packRows = rows(R.id.rv_pack)
-        assertEquals(PlanRepository.packingItemIds(plan).size, packRows.size)
+        assertEquals(PlanRepository.packingItems(plan).size, packRows.size)
         assertTrue(!root.findViewById<View>(R.id.btn_start).isEnabled)
         packRows.forEach { it.findViewById<CheckBox>(R.id.check).performClick() }
         idle()

@@ -16,8 +16,8 @@ object BudgetRepository {
 
     fun currentMonth(): Budget {
         // The month key uses the device's default locale and local time.
-        val cal = SimpleDateFormat("yyyy-MM", Locale.getDefault()).format(Date())
-        val raw = MMKVStore.getString(XinliangMmkvKeys.Budget.monthKey(cal), "")
+        val month = SimpleDateFormat("yyyy-MM", Locale.getDefault()).format(Date())
+        val raw = MMKVStore.getString(XinliangMmkvKeys.Budget.monthKey(month), "")
         val configured = isConfigured()
         // A missing or unparseable record falls back to a 0.0 limit.
         val limit = if (raw.isNotEmpty()) {
@@ -28,7 +28,7 @@ object BudgetRepository {
         val spent = ReplenishRepository.spentThisMonth()
         // The configured flag is global, so a month with no saved record still yields limit 0 once
         // any month was set.
-        return Budget(cal, if (configured) limit else 0.0, spent)
+        return Budget(month, if (configured) limit else 0.0, spent)
     }
 
     fun setMonthLimit(limitYuan: Double) {

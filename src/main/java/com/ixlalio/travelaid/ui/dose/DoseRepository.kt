@@ -67,9 +67,9 @@ object DoseRepository {
         val extra = max(0, dur.minutes - 60)
         // The face figure uses the 1.2 base with the duration multiplier and ignores the body
         // scope. Example: 3 hours gives 2.2 × 1.2 = 2.64, shown as 2.6.
-        val rounds = 1 + extra / 60.0 * 0.6
+        val durationMul = 1 + extra / 60.0 * 0.6
         val total = singleDoseMl(scopeId, durationId)
-        return "面部 ${(rounds * 1.2 * 10).roundToInt() / 10.0}ml · 总量 ${total}ml"
+        return "面部 ${(durationMul * 1.2 * 10).roundToInt() / 10.0}ml · 总量 ${total}ml"
     }
 
     // --- 补涂间隔 ---

@@ -95,7 +95,7 @@ class ArticleDetailAdapter(
             // new bullets would be appended to them.
             container.removeAllViews()
             val ctx = container.context
-            val dotColor = ctx.getColor(R.color.text_primary)
+            val textColor = ctx.getColor(R.color.text_primary)
             item.items.forEachIndexed { idx, line ->
                 val tv = TextView(ctx).apply {
                     layoutParams = LinearLayout.LayoutParams(
@@ -108,7 +108,7 @@ class ArticleDetailAdapter(
                     }
                     // The 14dp left inset indents each bullet line.
                     setPadding(ctx.dp(14), 0, 0, 0)
-                    setTextColor(dotColor)
+                    setTextColor(textColor)
                     textSize = 14f
                     setLineSpacing(0f, 1.25f)
                     // The format string supplies the bullet prefix that goes around each line.

@@ -99,8 +99,8 @@ class QuizActivity : AppCompatActivity() {
             // 所选项橙色高亮，所有选项禁用
             optionIds.forEachIndexed { idx, id ->
                 val b = findViewById<Button>(id)
-                val correct = idx == selected
-                if (correct) {
+                val chosen = idx == selected
+                if (chosen) {
                     b.setBackgroundResource(R.drawable.bg_chip_orange)
                     b.setTextColor(ContextCompat.getColor(this, R.color.text_on_brand))
                 }

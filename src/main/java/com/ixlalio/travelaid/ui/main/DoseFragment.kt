@@ -409,9 +409,9 @@ class DoseFragment : Fragment() {
 
         // The note always uses the dose for scope id 1 and duration id 1, the same ids the fields
         // start with, regardless of the current chip selection.
-        val full = DoseRepository.singleDoseMl(1, 1)
+        val faceNeckHourMl = DoseRepository.singleDoseMl(1, 1)
         view.findViewById<TextView>(R.id.tv_ledger_note).text =
-            getString(R.string.dose_ledger_note_format, fmt(full), days)
+            getString(R.string.dose_ledger_note_format, fmt(faceNeckHourMl), days)
 
         // Resetting rebinds only the ledger; the reapply countdown and last-apply text keep their
         // values until the next call to bindInterval.

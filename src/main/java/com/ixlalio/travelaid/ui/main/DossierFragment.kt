@@ -242,7 +242,7 @@ class DossierFragment : Fragment() {
         val weeklyTrips = OutdoorTimerRepository.getWeeklyTrips()
         val weeklyMinutes = OutdoorTimerRepository.getWeeklyMinutes()
         val weeklyChecklistPct = PrepChecklistRepository.weeklyPercent()
-        val mlLintCount = DoseRepository.weekApplyCount()
+        val weeklyApplyCount = DoseRepository.weekApplyCount()
         val shelterPct = GearRepository.coveragePercent()
 
         // Each value is read once above and reused by both the grid and the note, so the two
@@ -250,7 +250,7 @@ class DossierFragment : Fragment() {
         val items = listOf(
             getString(R.string.dossier_stat_outdoor_label) to getString(R.string.fmt_minutes_short, weeklyMinutes),
             getString(R.string.dossier_stat_shelter_label) to getString(R.string.fmt_percent, shelterPct),
-            getString(R.string.dossier_stat_apply_label) to getString(R.string.fmt_count, mlLintCount),
+            getString(R.string.dossier_stat_apply_label) to getString(R.string.fmt_count, weeklyApplyCount),
             getString(R.string.dossier_stat_checklist_label) to getString(R.string.fmt_percent, weeklyChecklistPct),
         )
 
@@ -288,7 +288,7 @@ class DossierFragment : Fragment() {
         val zoneCount = ZoneRepository.coveredCount()
         root.findViewById<TextView>(R.id.tv_week_note).text = getString(
             R.string.dossier_week_note_format,
-            weeklyTrips, weeklyMinutes, mlLintCount, zoneCount, 6, shelterPct
+            weeklyTrips, weeklyMinutes, weeklyApplyCount, zoneCount, 6, shelterPct
         )
     }
 

@@ -101,11 +101,11 @@ class LedgerFragment : Fragment() {
     }
 
     private fun bindFamilyNeed(view: View) {
-        val sunsafeAll = ShadeRepository.combinedFactor()
-        val sunsafeFamily = MemberShareRepository.weekNeedMl() * sunsafeAll
+        val shadeFactor = ShadeRepository.combinedFactor()
+        val familyWeekNeedMl = MemberShareRepository.weekNeedMl() * shadeFactor
         val stock = CreamStockRepository.totalUserRemain().toDouble()
         view.findViewById<TextView>(R.id.tv_family_week_need).text =
-            getString(R.string.member_family_week, sunsafeFamily)
+            getString(R.string.member_family_week, familyWeekNeedMl)
         val hint = view.findViewById<TextView>(R.id.tv_family_stock_hint)
         // Drops a listener left from an earlier shortfall; only the shortfall branch sets one.
         hint.setOnClickListener(null)
@@ -116,12 +116,12 @@ class LedgerFragment : Fragment() {
         }
         // A positive gap is the shortfall in ml. The click listener that adds a replenish
         // suggestion is only attached in that branch.
-        val gap = sunsafeFamily - stock
+        val gap = familyWeekNeedMl - stock
         if (gap <= 0) {
             // The 0.1 floor avoids dividing by zero when the weekly need is 0. Example: stock 140
             // ml against a 70 ml weekly need gives 140 / 10 = 14, truncated by toInt().
-            val weeksPer = stock / (sunsafeFamily / 7).coerceAtLeast(0.1)
-            hint.text = getString(R.string.member_family_ok, stock.toInt(), weeksPer.toInt())
+            val daysLeft = stock / (familyWeekNeedMl / 7).coerceAtLeast(0.1)
+            hint.text = getString(R.string.member_family_ok, stock.toInt(), daysLeft.toInt())
         } else {
             hint.text = getString(R.string.member_family_short, gap)
             hint.setOnClickListener {
@@ -182,12 +182,12 @@ class LedgerFragment : Fragment() {
             getString(R.string.formula_ml_format, total)
         // This is the total divided by the number of entries, rounded below to one decimal.
         // Example: 3 entries totalling 25 ml give 8.333, then 83 / 10.0 = 8.3.
-        val avgDay = if (list.isNotEmpty()) total / list.size.coerceAtLeast(1) else 0.0
+        val avgPerEntry = if (list.isNotEmpty()) total / list.size.coerceAtLeast(1) else 0.0
         view.findViewById<TextView>(R.id.tv_period_meta).text =
             getString(
                 R.string.ledger_period_meta,
                 list.size,
-                ((avgDay * 10).roundToInt() / 10.0),
+                ((avgPerEntry * 10).roundToInt() / 10.0),
             )
     }
 
@@ -259,7 +259,7 @@ class LedgerFragment : Fragment() {
             content.findViewById<TextView>(R.id.btn_save_member).setOnClickListener {
                 // A blank or whitespace-only name is saved as "成员".
                 val name = nameInput.text.toString().trim().ifEmpty { "成员" }
-                val role = MemberShare.roleOptions[roleToggle.selectedIndexProperty]
+                val role = MemberShare.roleOptions[roleToggle.selectedIndex]
                 val ml = mlStepper.value.toDouble()
                 if (existing == null) MemberShareRepository.addMember(name, role, ml)
                 else MemberShareRepository.updateMember(existing.id, name, role, ml)

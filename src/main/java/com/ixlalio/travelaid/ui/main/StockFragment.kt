@@ -111,10 +111,10 @@ class StockFragment : Fragment() {
         // Sample entries count only when there is no real stock. For example, real tubes of 30 ml
         // and 20 ml plus a 10 ml sample give count 2 and remain 50. With only the sample, it gives
         // count 1 and remain 10.
-        val total = all.filter { !it.sample }
+        val realStocks = all.filter { !it.sample }
         val hasSample = all.any { it.sample }
-        val count = if (total.isNotEmpty()) total.size else all.size
-        val remain = (if (total.isNotEmpty()) total else all).sumOf { it.remainMl }
+        val count = if (realStocks.isNotEmpty()) realStocks.size else all.size
+        val remain = (if (realStocks.isNotEmpty()) realStocks else all).sumOf { it.remainMl }
         root.findViewById<TextView>(R.id.tv_stock_summary).text =
             getString(R.string.stock_summary, count, remain)
 
@@ -126,8 +126,8 @@ class StockFragment : Fragment() {
         } else warn.visibility = View.GONE
 
         val sampleNote = root.findViewById<TextView>(R.id.tv_sample_note)
-        sampleNote.visibility = if (hasSample && total.isEmpty()) View.VISIBLE else View.GONE
-        if (total.isNotEmpty()) sampleNote.visibility = View.GONE
+        sampleNote.visibility = if (hasSample && realStocks.isEmpty()) View.VISIBLE else View.GONE
+        if (realStocks.isNotEmpty()) sampleNote.visibility = View.GONE
         else if (hasSample) {
             sampleNote.visibility = View.VISIBLE
             sampleNote.text = getString(R.string.stock_sample_only)
@@ -144,7 +144,7 @@ class StockFragment : Fragment() {
 
         // The clear-samples button appears only when the list is made up entirely of samples.
         root.findViewById<TextView>(R.id.btn_clear_sample).visibility =
-            if (hasSample && total.isEmpty()) View.VISIBLE else View.GONE
+            if (hasSample && realStocks.isEmpty()) View.VISIBLE else View.GONE
     }
 
     private fun bindShade(root: View) {
@@ -274,7 +274,7 @@ class StockFragment : Fragment() {
                     .ifEmpty { getString(R.string.stock_default_name) }
                 // The index points into cats, whose order must match the items given to the
                 // toggle, which starts at 0.
-                val cat = cats[toggle.selectedIndexProperty]
+                val cat = cats[toggle.selectedIndex]
                 val expire = sheet.findViewById<EditText>(R.id.et_expire).text.toString().trim()
                     .ifEmpty { defaultExpire() }
                 val cap = stepCap.value

@@ -77,10 +77,10 @@ class OutingTimerFragment : Fragment() {
         // Whole minutes left, rounded down and never negative. With 30 minutes and 125 s elapsed
         // this gives 28.
         val remaining = (totalMin - elapsedSec / 60).coerceAtLeast(0)
-        val count = view.findViewById<CountdownRingView>(R.id.timer_ring)
+        val ring = view.findViewById<CountdownRingView>(R.id.timer_ring)
         // Fraction of planned time used. 90 s of 30 minutes gives 0.05.
-        count.setProgress(elapsedSec / 60f / totalMin)
-        count.setLabel("${remaining}分")
+        ring.setProgress(elapsedSec / 60f / totalMin)
+        ring.setLabel("${remaining}分")
         val nextNode = plan.nodes.firstOrNull { !it.done }
         view.findViewById<TextView>(R.id.tv_node_hint).text = when (nextNode) {
             null -> getString(R.string.plan_timer_hint_default)

@@ -36,7 +36,7 @@ class PackingFragment : Fragment() {
         val plan = PlanRepository.byId(planId) ?: run { PlanNav.findHost(this)?.popToHome(); return }
         val host = PlanNav.findHost(this)
 
-        packItems = PlanRepository.packingItemIds(plan)
+        packItems = PlanRepository.packingItems(plan)
         // Clear before seeding from the saved packed ids, because the view can be rebuilt on the
         // same fragment instance.
         checked.clear(); checked.addAll(plan.packedItems)

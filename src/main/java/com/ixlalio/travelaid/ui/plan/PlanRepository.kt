@@ -121,7 +121,7 @@ object PlanRepository {
     }
 
     /* 清单项全集（涂抹 + 装备槽位 + 准备）*/
-    fun packingItemIds(plan: OutingPlan): List<PackItem> =
+    fun packingItems(plan: OutingPlan): List<PackItem> =
         PackListBuilder.build(plan)
 
     data class PackItem(

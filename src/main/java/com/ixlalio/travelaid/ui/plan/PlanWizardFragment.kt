@@ -48,7 +48,7 @@ class PlanWizardFragment : Fragment() {
         arguments?.getString("name")?.let { inputName.setText(it) }
         // An unknown scene key gives indexOf -1, which is clamped to 0, the first scene.
         arguments?.getString("scene")?.let { s ->
-            sceneToggle.selectedIndexProperty = wizardScenes.indexOf(s).coerceAtLeast(0)
+            sceneToggle.selectedIndex = wizardScenes.indexOf(s).coerceAtLeast(0)
         }
         // Duration arrives in minutes and is rounded down to whole hours, at least 1, then capped
         // at the end stepper's max. Example: 150 minutes from 9 gives an end of 11. A value of -1
@@ -61,7 +61,7 @@ class PlanWizardFragment : Fragment() {
         val tvTimeHint = view.findViewById<TextView>(R.id.tv_time_hint)
 
         fun refreshEstimate() {
-            val scene = wizardScenes[sceneToggle.selectedIndexProperty]
+            val scene = wizardScenes[sceneToggle.selectedIndex]
             // The steppers keep the end after the start; the span is still floored at 60 minutes.
             // Example: 9 to 12 gives 180.
             val dur = (stepEnd.value - stepStart.value).coerceAtLeast(1) * 60
@@ -78,7 +78,7 @@ class PlanWizardFragment : Fragment() {
         refreshEstimate()
 
         view.findViewById<TextView>(R.id.btn_create).setOnClickListener {
-            val scene = wizardScenes[sceneToggle.selectedIndexProperty]
+            val scene = wizardScenes[sceneToggle.selectedIndex]
             // The default name uses the raw end minus start, not the clamped span. Example: 9 to
             // 12 gives "· 3小时".
             val name = inputName.text.toString().trim().ifEmpty {

@@ -64,8 +64,8 @@ class ReviewFragment : Fragment() {
             val review = OutingReview(
                 planId = plan.id,
                 actualMinutes = mins,
-                reapplyQuality = reapplyVals[togReapply.selectedIndexProperty],
-                redness = rednessVals[togRedness.selectedIndexProperty],
+                reapplyQuality = reapplyVals[togReapply.selectedIndex],
+                redness = rednessVals[togRedness.selectedIndex],
                 missedItems = emptyList(),
                 actualMl = actualMl,
                 reviewedAt = System.currentTimeMillis(),

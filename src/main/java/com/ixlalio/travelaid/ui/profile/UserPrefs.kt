@@ -61,8 +61,8 @@ object UserPrefs {
     fun getSkinTone(): String =
         MMKVStore.getString(KEY_SKIN_TONE, SKIN_NATURAL)
 
-    fun setSkinTone(mode: String) {
-        MMKVStore.putString(KEY_SKIN_TONE, mode)
+    fun setSkinTone(tone: String) {
+        MMKVStore.putString(KEY_SKIN_TONE, tone)
     }
 
     /**

@@ -15,7 +15,7 @@ class SegmentedToggle(context: Context, attrs: AttributeSet?) : LinearLayout(con
     private var onSelect: ((Int) -> Unit)? = null
 
     /** 当前选中项下标；改变时刷新样式并回调 onSelect。 */
-    var selectedIndexProperty: Int = 0
+    var selectedIndex: Int = 0
         set(value) {
             val changed = value != field
             field = value
@@ -37,10 +37,10 @@ class SegmentedToggle(context: Context, attrs: AttributeSet?) : LinearLayout(con
             tv.gravity = Gravity.CENTER
             tv.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14f)
             tv.setPadding(pad, pad, pad, pad)
-            tv.setOnClickListener { selectedIndexProperty = i }
+            tv.setOnClickListener { selectedIndex = i }
             addView(tv, LayoutParams(0, LayoutParams.WRAP_CONTENT, 1f).apply { marginEnd = pad / 2 })
         }
-        selectedIndexProperty = selected
+        selectedIndex = selected
     }
 
     fun setOnSelect(listener: (Int) -> Unit) {
@@ -50,7 +50,7 @@ class SegmentedToggle(context: Context, attrs: AttributeSet?) : LinearLayout(con
     private fun render() {
         for (i in 0 until childCount) {
             val tv = getChildAt(i) as TextView
-            val on = i == selectedIndexProperty
+            val on = i == selectedIndex
             tv.isSelected = on
             tv.setBackgroundResource(if (on) R.drawable.bg_chip_orange else R.drawable.bg_chip_default)
             tv.setTextColor(ContextCompat.getColor(context, if (on) R.color.text_on_brand else R.color.text_primary))
