@@ -22,7 +22,7 @@ object XinliangMmkvMigration {
 
     private fun migrateString(oldKey: String, newKey: String) {
         // An empty string counts as absent: the old key is then neither copied nor removed.
-        val v = MMKVStore.getString(oldKey, "").orEmpty()
+        val v = MMKVStore.getString(oldKey, "")
         if (v.isNotEmpty()) {
             MMKVStore.putString(newKey, v)
             MMKVStore.remove(oldKey)

@@ -1,12 +1,12 @@
 package com.ixlalio.travelaid.ui.dose
 
+import com.ixlalio.travelaid.util.MMKVStore
 import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Date
 import java.util.Locale
 import kotlin.math.max
 import kotlin.math.roundToInt
-import kotlin.ranges.coerceAtLeast
 import org.json.JSONArray
 import org.json.JSONObject
 
@@ -74,14 +74,14 @@ object DoseRepository {
 
     // --- 补涂间隔 ---
     private const val KEY_INTERVAL = "xl_dose_interval"
-    fun currentInterval(): Int = com.ixlalio.travelaid.util.MMKVStore.getInt(KEY_INTERVAL, 120)
-    fun setInterval(minutes: Int) = com.ixlalio.travelaid.util.MMKVStore.putInt(KEY_INTERVAL, minutes)
+    fun currentInterval(): Int = MMKVStore.getInt(KEY_INTERVAL, 120)
+    fun setInterval(minutes: Int) = MMKVStore.putInt(KEY_INTERVAL, minutes)
 
     // --- 上次涂抹时间（MMKV 持久化）---
     private const val KEY_LAST_APPLY = "xl_dose_last_apply"
-    fun lastApplyAt(): Long = com.ixlalio.travelaid.util.MMKVStore.getLong(KEY_LAST_APPLY, 0L)
+    fun lastApplyAt(): Long = MMKVStore.getLong(KEY_LAST_APPLY, 0L)
     fun markApply(at: Long = System.currentTimeMillis()) {
-        com.ixlalio.travelaid.util.MMKVStore.putLong(KEY_LAST_APPLY, at)
+        MMKVStore.putLong(KEY_LAST_APPLY, at)
     }
     /** 距上次涂抹已过分钟；从未涂抹为 -1 */
     fun minutesSinceApply(now: Long = System.currentTimeMillis()): Int {
@@ -109,13 +109,13 @@ object DoseRepository {
     private const val KEY_APPLY_LOG = "xl_dose_apply_log"
 
     fun recordApply(ml: Double, at: Long = System.currentTimeMillis()) {
-        com.ixlalio.travelaid.util.MMKVStore.putInt(
+        MMKVStore.putInt(
             KEY_APPLY_COUNT,
-            com.ixlalio.travelaid.util.MMKVStore.getInt(KEY_APPLY_COUNT, 0) + 1,
+            MMKVStore.getInt(KEY_APPLY_COUNT, 0) + 1,
         )
-        com.ixlalio.travelaid.util.MMKVStore.putDouble(
+        MMKVStore.putDouble(
             KEY_APPLY_ML,
-            com.ixlalio.travelaid.util.MMKVStore.getDouble(KEY_APPLY_ML, 0.0) + ml,
+            MMKVStore.getDouble(KEY_APPLY_ML, 0.0) + ml,
         )
         appendApplyLog(at, ml)
     }
@@ -123,7 +123,7 @@ object DoseRepository {
     data class ApplyEntry(val at: Long, val ml: Double)
 
     fun recentApplyEntries(limit: Int = 30): List<ApplyEntry> {
-        val arr = JSONArray(com.ixlalio.travelaid.util.MMKVStore.getString(KEY_APPLY_LOG, "[]"))
+        val arr = JSONArray(MMKVStore.getString(KEY_APPLY_LOG, "[]"))
         val list = mutableListOf<ApplyEntry>()
         for (i in 0 until arr.length()) {
             val o = arr.optJSONObject(i) ?: continue
@@ -139,7 +139,7 @@ object DoseRepository {
         SimpleDateFormat("MM-dd HH:mm", Locale.CHINA).format(Date(at))
 
     private fun appendApplyLog(at: Long, ml: Double) {
-        val arr = JSONArray(com.ixlalio.travelaid.util.MMKVStore.getString(KEY_APPLY_LOG, "[]"))
+        val arr = JSONArray(MMKVStore.getString(KEY_APPLY_LOG, "[]"))
         arr.put(JSONObject().put("at", at).put("ml", ml))
         // 只保留最近 50 条，避免无限膨胀
         val trimmed = JSONArray()
@@ -147,11 +147,11 @@ object DoseRepository {
         // resetLedger.
         val start = max(0, arr.length() - 50)
         for (i in start until arr.length()) trimmed.put(arr.get(i))
-        com.ixlalio.travelaid.util.MMKVStore.putString(KEY_APPLY_LOG, trimmed.toString())
+        MMKVStore.putString(KEY_APPLY_LOG, trimmed.toString())
     }
 
-    fun weekApplyCount(): Int = com.ixlalio.travelaid.util.MMKVStore.getInt(KEY_APPLY_COUNT, 0)
-    fun totalMl(): Double = com.ixlalio.travelaid.util.MMKVStore.getDouble(KEY_APPLY_ML, 0.0)
+    fun weekApplyCount(): Int = MMKVStore.getInt(KEY_APPLY_COUNT, 0)
+    fun totalMl(): Double = MMKVStore.getDouble(KEY_APPLY_ML, 0.0)
 
     /** 50ml 瓶还能撑多少天（粗算） */
     fun usableDays(): Int {
@@ -165,7 +165,7 @@ object DoseRepository {
 
     /** 今天是否已涂抹（基于 lastApplyAt） */
     fun appliedToday(): Boolean {
-        val last = com.ixlalio.travelaid.util.MMKVStore.getLong(KEY_LAST_APPLY, 0L)
+        val last = MMKVStore.getLong(KEY_LAST_APPLY, 0L)
         if (last <= 0) return false
         val c1 = Calendar.getInstance().apply { timeInMillis = last }
         val c2 = Calendar.getInstance()
@@ -178,9 +178,9 @@ object DoseRepository {
     fun resetLedger() {
         // The last application time and the interval are kept, so appliedToday and the countdown
         // are unaffected.
-        com.ixlalio.travelaid.util.MMKVStore.putInt(KEY_APPLY_COUNT, 0)
-        com.ixlalio.travelaid.util.MMKVStore.putDouble(KEY_APPLY_ML, 0.0)
-        com.ixlalio.travelaid.util.MMKVStore.putString(KEY_APPLY_LOG, "[]")
+        MMKVStore.putInt(KEY_APPLY_COUNT, 0)
+        MMKVStore.putDouble(KEY_APPLY_ML, 0.0)
+        MMKVStore.putString(KEY_APPLY_LOG, "[]")
     }
 
     // --- 不同时段 ---

@@ -9,8 +9,6 @@ import org.json.JSONArray
 import java.util.UUID
 import kotlin.math.roundToInt
 import kotlin.random.Random
-import kotlin.ranges.coerceAtLeast
-import kotlin.ranges.coerceIn
 
 /**
  * UV 配方数据层：场景 × 时长 的参考用量(ml)、已存配方与补涂间隔。

@@ -103,7 +103,7 @@ class LedgerFragment : Fragment() {
     private fun bindFamilyNeed(view: View) {
         val shadeFactor = ShadeRepository.combinedFactor()
         val familyWeekNeedMl = MemberShareRepository.weekNeedMl() * shadeFactor
-        val stock = CreamStockRepository.totalUserRemain().toDouble()
+        val stock = CreamStockRepository.totalUserRemain()
         view.findViewById<TextView>(R.id.tv_family_week_need).text =
             getString(R.string.member_family_week, familyWeekNeedMl)
         val hint = view.findViewById<TextView>(R.id.tv_family_stock_hint)

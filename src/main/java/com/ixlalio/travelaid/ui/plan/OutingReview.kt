@@ -1,7 +1,5 @@
 package com.ixlalio.travelaid.ui.plan
 
-import kotlin.collections.buildList
-
 import org.json.JSONArray
 import org.json.JSONObject
 

@@ -16,7 +16,6 @@ import com.ixlalio.travelaid.ui.outdoor.OutdoorTimerRepository
 import com.ixlalio.travelaid.ui.widget.CountdownRingView
 import com.ixlalio.travelaid.util.MMKVStore
 
-import kotlin.ranges.coerceAtLeast
 
 /** 户外计时面板，展示行程上下文。 */
 class OutingTimerFragment : Fragment() {

@@ -34,10 +34,9 @@ object PlanReviewSubmit {
         val scene = PlanScenes.labelOf(plan.sceneKey) + " · " + plan.name
         LedgerRepository.recordEntry(scene, review.actualMinutes, review.actualMl, "计划复盘")
         // 标记账本记录的 planId 映射
-        val recAll = LedgerRepository.readAll()
         // Maps the first entry readAll() returns to this plan; nothing is mapped if the ledger is
         // empty.
-        recAll.firstOrNull()?.let { e ->
+        LedgerRepository.readAll().firstOrNull()?.let { e ->
             MMKVStore.putString("xl_entry_plan_${e.id}", plan.id)
         }
 

@@ -77,7 +77,7 @@ object PrivacyGuideDialog {
                 else R.drawable.bg_dialog_btn_agree_disabled
             )
             btnAgree.setTextColor(
-                androidx.core.content.ContextCompat.getColor(
+                ContextCompat.getColor(
                     activity,
                     if (isChecked) R.color.text_on_brand else R.color.disabled_text
                 )

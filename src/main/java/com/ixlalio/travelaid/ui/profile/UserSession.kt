@@ -21,8 +21,7 @@ object UserSession {
 
     /** 是否已登录 */
     fun isLoggedIn(): Boolean {
-        val token = getAccessToken()
-        return !token.isNullOrEmpty()
+        return !getAccessToken().isNullOrEmpty()
     }
 
     /** 获取 access_token */
