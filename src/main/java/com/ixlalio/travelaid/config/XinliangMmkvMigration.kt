@@ -12,11 +12,11 @@ object XinliangMmkvMigration {
         // The flag is written only after all five moves, so a crash midway reruns everything next
         // launch; a rerun is harmless because each move removes its old key.
         if (MMKVStore.getInt(XinliangMmkvKeys.MIGRATED_V1, 0) == 1) return
-        migrateString(Legacy.APPLY_LOG, XinliangMmkvKeys.Ledger.APPLY_LOG)
-        migrateInt(Legacy.APPLY_COUNT, XinliangMmkvKeys.Ledger.APPLY_COUNT)
-        migrateDouble(Legacy.APPLY_ML, XinliangMmkvKeys.Ledger.APPLY_ML)
-        migrateInt(Legacy.INTERVAL, XinliangMmkvKeys.Ledger.INTERVAL)
-        migrateLong(Legacy.LAST_APPLY, XinliangMmkvKeys.Ledger.LAST_APPLY)
+        migrateString(XinliangMmkvKeys.Legacy.APPLY_LOG, XinliangMmkvKeys.Ledger.APPLY_LOG)
+        migrateInt(XinliangMmkvKeys.Legacy.APPLY_COUNT, XinliangMmkvKeys.Ledger.APPLY_COUNT)
+        migrateDouble(XinliangMmkvKeys.Legacy.APPLY_ML, XinliangMmkvKeys.Ledger.APPLY_ML)
+        migrateInt(XinliangMmkvKeys.Legacy.INTERVAL, XinliangMmkvKeys.Ledger.INTERVAL)
+        migrateLong(XinliangMmkvKeys.Legacy.LAST_APPLY, XinliangMmkvKeys.Ledger.LAST_APPLY)
         MMKVStore.putInt(XinliangMmkvKeys.MIGRATED_V1, 1)
     }
 
@@ -49,14 +49,5 @@ object XinliangMmkvMigration {
         val v = MMKVStore.getLong(oldKey, 0L)
         MMKVStore.putLong(newKey, v)
         MMKVStore.remove(oldKey)
-    }
-
-    /** 历史键名 */
-    private object Legacy {
-        const val APPLY_LOG = "dose_apply_log"
-        const val APPLY_COUNT = "dose_apply_count"
-        const val APPLY_ML = "dose_apply_ml"
-        const val INTERVAL = "dose_interval"
-        const val LAST_APPLY = "dose_last_apply"
     }
 }

@@ -5,6 +5,8 @@ import android.content.Context
 import com.google.gson.Gson
 import com.google.gson.GsonBuilder
 
+import com.ixlalio.travelaid.net.api.ApiConfig
+
 import java.util.concurrent.TimeUnit
 
 import okhttp3.Interceptor
@@ -57,10 +59,10 @@ object NetworkManager {
         interceptors.add(CommonHeaderInterceptor())
 
         val builder = OkHttpClient.Builder()
-            .connectTimeout(10, TimeUnit.SECONDS)
-            .readTimeout(15, TimeUnit.SECONDS)
-            .writeTimeout(15, TimeUnit.SECONDS)
-            .callTimeout(30, TimeUnit.SECONDS)
+            .connectTimeout(ApiConfig.CONNECT_TIMEOUT_SECONDS, TimeUnit.SECONDS)
+            .readTimeout(ApiConfig.READ_TIMEOUT_SECONDS, TimeUnit.SECONDS)
+            .writeTimeout(ApiConfig.WRITE_TIMEOUT_SECONDS, TimeUnit.SECONDS)
+            .callTimeout(ApiConfig.CALL_TIMEOUT_SECONDS, TimeUnit.SECONDS)
 
         // Application interceptors run in list order, so HttpLogger, when enabled, runs before
         // CommonHeaderInterceptor.

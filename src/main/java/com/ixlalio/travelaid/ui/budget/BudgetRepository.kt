@@ -12,7 +12,7 @@ import org.json.JSONObject
 
 object BudgetRepository {
 
-    fun isConfigured(): Boolean = MMKVStore.getBoolean("xl_budget_configured", false)
+    fun isConfigured(): Boolean = MMKVStore.getBoolean(XinliangMmkvKeys.Budget.CONFIGURED, false)
 
     fun currentMonth(): Budget {
         // The month key uses the device's default locale and local time.
@@ -35,6 +35,6 @@ object BudgetRepository {
         val month = SimpleDateFormat("yyyy-MM", Locale.getDefault()).format(Date())
         val key = XinliangMmkvKeys.Budget.monthKey(month)
         MMKVStore.putString(key, JSONObject().put("limitYuan", limitYuan).put("month", month).toString())
-        MMKVStore.putBoolean("xl_budget_configured", true)
+        MMKVStore.putBoolean(XinliangMmkvKeys.Budget.CONFIGURED, true)
     }
 }

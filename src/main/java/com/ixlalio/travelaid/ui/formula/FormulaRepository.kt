@@ -1,5 +1,6 @@
 package com.ixlalio.travelaid.ui.formula
 
+import com.ixlalio.travelaid.config.XinliangMmkvKeys
 import com.ixlalio.travelaid.ui.dose.DoseRepository
 import com.ixlalio.travelaid.ui.ledger.LedgerRepository
 import com.ixlalio.travelaid.ui.solar.SolarRepository
@@ -60,7 +61,7 @@ object FormulaRepository {
     }
 
     fun readSaved(): List<SavedFormula> {
-        val raw = MMKVStore.getString("xl_formula_saved", "[]")
+        val raw = MMKVStore.getString(XinliangMmkvKeys.Formula.SAVED, "[]")
         // Both an empty string and unparsable JSON yield an empty list rather than an error.
         if (raw.isEmpty()) return emptyList()
         return try {
@@ -118,7 +119,7 @@ object FormulaRepository {
     private fun writeSaved(list: List<SavedFormula>) {
         val arr = JSONArray()
         list.forEach { arr.put(it.toJson()) }
-        MMKVStore.putString("xl_formula_saved", arr.toString())
+        MMKVStore.putString(XinliangMmkvKeys.Formula.SAVED, arr.toString())
     }
 
 }

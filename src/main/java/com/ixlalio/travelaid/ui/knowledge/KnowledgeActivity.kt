@@ -34,7 +34,7 @@ class KnowledgeActivity : AppCompatActivity() {
         listAdapter = ArticleListAdapter { article ->
             startActivity(
                 Intent(this, ArticleDetailActivity::class.java)
-                    .putExtra("article_id", article.id)
+                    .putExtra(ArticleDetailActivity.EXTRA_ARTICLE_ID, article.id)
             )
         }
         findViewById<RecyclerView>(R.id.rv_articles).apply {

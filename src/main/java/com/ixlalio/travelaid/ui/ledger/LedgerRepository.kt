@@ -1,5 +1,6 @@
 package com.ixlalio.travelaid.ui.ledger
 
+import com.ixlalio.travelaid.config.XinliangMmkvKeys
 import com.ixlalio.travelaid.util.MMKVStore
 import kotlinx.coroutines.delay
 import org.json.JSONArray
@@ -50,12 +51,12 @@ object LedgerRepository {
         all.add(0, entry)
         writeRaw(all.take(200))
         // 累计次数与累计用量
-        MMKVStore.putInt("xl_dose_apply_count",
-            MMKVStore.getInt("xl_dose_apply_count", 0) + 1)
+        MMKVStore.putInt(XinliangMmkvKeys.Ledger.APPLY_COUNT,
+            MMKVStore.getInt(XinliangMmkvKeys.Ledger.APPLY_COUNT, 0) + 1)
         // These running totals are never reduced when the log is trimmed, so they can exceed what
         // the kept 200 entries sum to.
-        MMKVStore.putDouble("xl_dose_apply_ml",
-            MMKVStore.getDouble("xl_dose_apply_ml", 0.0) + ml)
+        MMKVStore.putDouble(XinliangMmkvKeys.Ledger.APPLY_ML,
+            MMKVStore.getDouble(XinliangMmkvKeys.Ledger.APPLY_ML, 0.0) + ml)
         // Daily totals live in a separate key and are not affected by the 200-entry trim.
         appendDailyRate(ml)
     }
@@ -72,7 +73,7 @@ object LedgerRepository {
 
     /** 近 14 天 daily ml 趋势（无数据天填 0） */
     fun dailyRates14(): List<Pair<String, Double>> {
-        val raw = MMKVStore.getString("xl_rate_history", "[]")
+        val raw = MMKVStore.getString(XinliangMmkvKeys.Ledger.RATE_HISTORY, "[]")
         val map = mutableMapOf<String, Double>()
         // If the history cannot be parsed, the map stays empty and all 14 days report 0.
         try {
@@ -113,7 +114,7 @@ object LedgerRepository {
     private fun appendDailyRate(ml: Double) {
         val df = SimpleDateFormat("yyyy-MM-dd", Locale.getDefault())
         val today = df.format(Date())
-        val arr = JSONArray(MMKVStore.getString("xl_rate_history", "[]"))
+        val arr = JSONArray(MMKVStore.getString(XinliangMmkvKeys.Ledger.RATE_HISTORY, "[]"))
         var found = false
         for (i in 0 until arr.length()) {
             val o = arr.getJSONObject(i)
@@ -129,11 +130,11 @@ object LedgerRepository {
                     .put("day", today).put("ml", ml)
             )
         }
-        MMKVStore.putString("xl_rate_history", arr.toString())
+        MMKVStore.putString(XinliangMmkvKeys.Ledger.RATE_HISTORY, arr.toString())
     }
 
     private fun readRaw(): List<Entry> {
-        val arr = JSONArray(MMKVStore.getString("xl_dose_apply_log", "[]"))
+        val arr = JSONArray(MMKVStore.getString(XinliangMmkvKeys.Ledger.APPLY_LOG, "[]"))
         val out = ArrayList<Entry>(arr.length())
         for (i in 0 until arr.length()) {
             // Non-object elements are skipped. A missing id gets a new random id on every read
@@ -163,7 +164,7 @@ object LedgerRepository {
                     .put("ml", e.ml).put("note", e.note)
             )
         }
-        MMKVStore.putString("xl_dose_apply_log", arr.toString())
+        MMKVStore.putString(XinliangMmkvKeys.Ledger.APPLY_LOG, arr.toString())
     }
 
     /**

@@ -1,5 +1,6 @@
 package com.ixlalio.travelaid.ui.ledger
 
+import com.ixlalio.travelaid.config.XinliangMmkvKeys
 import com.ixlalio.travelaid.util.MMKVStore
 import org.json.JSONArray
 import java.util.UUID
@@ -9,7 +10,7 @@ import java.util.UUID
  */
 object MemberShareRepository {
 
-    private const val KEY = "xl_members"
+    private const val KEY = XinliangMmkvKeys.Member.LIST
     private const val SEEDED = "xl_member_seeded_v1"
 
     fun readAll(): List<MemberShare> {
@@ -90,22 +91,22 @@ object MemberShareRepository {
     }
 
     fun roleWeight(role: String): Double = when (role) {
-        "本人" -> 1.0
-        "儿童" -> 0.7
-        "户外家人" -> 1.1
+        MemberShare.ROLE_SELF -> 1.0
+        MemberShare.ROLE_CHILD -> 0.7
+        MemberShare.ROLE_OUTDOOR -> 1.1
         else -> 1.0
     }
 
     private fun roleIcon(role: String): Int = when (role) {
-        "本人" -> 0
-        "儿童" -> 1
-        "户外家人" -> 2
+        MemberShare.ROLE_SELF -> 0
+        MemberShare.ROLE_CHILD -> 1
+        MemberShare.ROLE_OUTDOOR -> 2
         else -> 0
     }
 
     private fun defaultSamples(): List<MemberShare> = listOf(
-        MemberShare(UUID.randomUUID().toString(), "我", "本人", 0, 5.5, sample = true),
-        MemberShare(UUID.randomUUID().toString(), "孩子", "儿童", 1, 4.0, sample = true)
+        MemberShare(UUID.randomUUID().toString(), "我", MemberShare.ROLE_SELF, 0, 5.5, sample = true),
+        MemberShare(UUID.randomUUID().toString(), "孩子", MemberShare.ROLE_CHILD, 1, 4.0, sample = true)
     )
 
     private fun parseList(raw: String): List<MemberShare> {

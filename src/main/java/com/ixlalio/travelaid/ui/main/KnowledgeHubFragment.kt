@@ -96,7 +96,8 @@ class KnowledgeHubFragment : Fragment() {
                 getString(R.string.knowledge_scenario_steps)
             card.setOnClickListener {
                 startActivity(
-                    Intent(requireContext(), ArticleDetailActivity::class.java).putExtra("article_id", id)
+                    Intent(requireContext(), ArticleDetailActivity::class.java)
+                        .putExtra(ArticleDetailActivity.EXTRA_ARTICLE_ID, id)
                 )
             }
             strip.addView(card)
@@ -127,7 +128,7 @@ class KnowledgeHubFragment : Fragment() {
                     entry.articleId != null -> {
                         startActivity(
                             Intent(requireContext(), ArticleDetailActivity::class.java)
-                                .putExtra("article_id", entry.articleId)
+                                .putExtra(ArticleDetailActivity.EXTRA_ARTICLE_ID, entry.articleId)
                         )
                     }
                     entry.activityClass != null -> {

@@ -1,5 +1,6 @@
 package com.ixlalio.travelaid.ui.plan
 
+import com.ixlalio.travelaid.config.XinliangMmkvKeys
 import com.ixlalio.travelaid.ui.gear.GearRepository
 import com.ixlalio.travelaid.ui.solar.PrepChecklistRepository
 import com.ixlalio.travelaid.ui.ledger.MemberShareRepository
@@ -25,7 +26,7 @@ object PlanRepository {
     }
 
     fun readAll(): List<OutingPlan> {
-        val raw = MMKVStore.getString("xl_plan_list", "[]")
+        val raw = MMKVStore.getString(XinliangMmkvKeys.Plan.LIST, "[]")
         if (raw.isEmpty()) return emptyList()
         // An entry that fails to parse is skipped, so one bad entry doesn't cost the others at the
         // next save(); an array that fails to parse as a whole yields an empty list.
@@ -38,7 +39,7 @@ object PlanRepository {
     fun byId(id: String): OutingPlan? = readAll().firstOrNull { it.id == id }
 
     fun activePlan(): OutingPlan? {
-        val id = MMKVStore.getString("xl_plan_active_id", "")
+        val id = MMKVStore.getString(XinliangMmkvKeys.Plan.ACTIVE_ID, "")
         if (id.isEmpty()) return null
         // A stored id whose plan is gone or no longer ACTIVE gives null, but the id itself is left
         // in place.
@@ -47,7 +48,7 @@ object PlanRepository {
 
     fun setActive(id: String?) {
         // Null is stored as an empty string, which activePlan() reads as "no active plan".
-        MMKVStore.putString("xl_plan_active_id", id ?: "")
+        MMKVStore.putString(XinliangMmkvKeys.Plan.ACTIVE_ID, id ?: "")
     }
 
     /** 新建草案：场景+时段+人数 → 推荐方量+梯次+槽位+仓库 */
@@ -104,7 +105,7 @@ object PlanRepository {
         if (status == PlanStatus.ACTIVE) setActive(id)
         if (status == PlanStatus.DONE || status == PlanStatus.ABANDONED) {
             // Clears the active id only if it points at this plan.
-            if (MMKVStore.getString("xl_plan_active_id", "") == id) setActive(null)
+            if (MMKVStore.getString(XinliangMmkvKeys.Plan.ACTIVE_ID, "") == id) setActive(null)
         }
     }
 
@@ -159,8 +160,8 @@ object PlanRepository {
     private fun nextId(): String {
         // The counter is written before returning, so ids are not reused even after plans fall off
         // the list.
-        val n = MMKVStore.getInt("xl_counter_plan", 0) + 1
-        MMKVStore.putInt("xl_counter_plan", n)
+        val n = MMKVStore.getInt(XinliangMmkvKeys.Plan.COUNTER, 0) + 1
+        MMKVStore.putInt(XinliangMmkvKeys.Plan.COUNTER, n)
         return "plan_$n"
     }
 
@@ -170,6 +171,6 @@ object PlanRepository {
     private fun writeAll(list: List<OutingPlan>) {
         val arr = JSONArray()
         list.forEach { arr.put(it.toJson()) }
-        MMKVStore.putString("xl_plan_list", arr.toString())
+        MMKVStore.putString(XinliangMmkvKeys.Plan.LIST, arr.toString())
     }
 }

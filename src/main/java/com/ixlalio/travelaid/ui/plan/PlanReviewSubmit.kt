@@ -1,5 +1,6 @@
 package com.ixlalio.travelaid.ui.plan
 
+import com.ixlalio.travelaid.config.XinliangMmkvKeys
 import com.ixlalio.travelaid.ui.gear.GearRepository
 import com.ixlalio.travelaid.ui.ledger.LedgerRepository
 import com.ixlalio.travelaid.ui.outdoor.OutdoorTimerRepository
@@ -37,7 +38,7 @@ object PlanReviewSubmit {
         // Maps the first entry readAll() returns to this plan; nothing is mapped if the ledger is
         // empty.
         LedgerRepository.readAll().firstOrNull()?.let { e ->
-            MMKVStore.putString("xl_entry_plan_${e.id}", plan.id)
+            MMKVStore.putString(XinliangMmkvKeys.Ledger.PLAN_REF_PREFIX + e.id, plan.id)
         }
 
         // 3. 防护档案
