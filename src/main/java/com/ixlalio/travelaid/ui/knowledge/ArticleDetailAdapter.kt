@@ -88,7 +88,6 @@ class ArticleDetailAdapter(
 
     class BulletsVH(view: View) : RecyclerView.ViewHolder(view) {
         private val container: LinearLayout = view.findViewById(R.id.layout_bullets)
-        private val inflater = LayoutInflater.from(view.context)
 
         fun bind(item: ArticleDetailItem.Bullets) {
             // Holders are recycled, so the previous item's lines must be removed first. Otherwise
