@@ -1,5 +1,6 @@
 package com.ixlalio.travelaid.ui.dose
 
+import com.ixlalio.travelaid.config.XinliangMmkvKeys
 import com.ixlalio.travelaid.util.MMKVStore
 import java.text.SimpleDateFormat
 import java.util.Calendar
@@ -73,12 +74,12 @@ object DoseRepository {
     }
 
     // --- 补涂间隔 ---
-    private const val KEY_INTERVAL = "xl_dose_interval"
+    private const val KEY_INTERVAL = XinliangMmkvKeys.Ledger.INTERVAL
     fun currentInterval(): Int = MMKVStore.getInt(KEY_INTERVAL, 120)
     fun setInterval(minutes: Int) = MMKVStore.putInt(KEY_INTERVAL, minutes)
 
     // --- 上次涂抹时间（MMKV 持久化）---
-    private const val KEY_LAST_APPLY = "xl_dose_last_apply"
+    private const val KEY_LAST_APPLY = XinliangMmkvKeys.Ledger.LAST_APPLY
     fun lastApplyAt(): Long = MMKVStore.getLong(KEY_LAST_APPLY, 0L)
     fun markApply(at: Long = System.currentTimeMillis()) {
         MMKVStore.putLong(KEY_LAST_APPLY, at)
@@ -104,9 +105,9 @@ object DoseRepository {
     }
 
     // --- 台账 ---
-    private const val KEY_APPLY_COUNT = "xl_dose_apply_count"
-    private const val KEY_APPLY_ML = "xl_dose_apply_ml"
-    private const val KEY_APPLY_LOG = "xl_dose_apply_log"
+    private const val KEY_APPLY_COUNT = XinliangMmkvKeys.Ledger.APPLY_COUNT
+    private const val KEY_APPLY_ML = XinliangMmkvKeys.Ledger.APPLY_ML
+    private const val KEY_APPLY_LOG = XinliangMmkvKeys.Ledger.APPLY_LOG
 
     fun recordApply(ml: Double, at: Long = System.currentTimeMillis()) {
         MMKVStore.putInt(
